@@ -1,0 +1,37 @@
+package de.calbezo.urlaubsguru.net.gql.parseDeals
+
+import de.calbezo.urlaubsguru.fragment.AccommodationDeal
+import de.calbezo.urlaubsguru.model.Deal
+import de.calbezo.urlaubsguru.net.gql.GQLParser
+
+import org.json.JSONException
+
+class ParseAccommodationDeal {
+    companion object {
+        @Throws(JSONException::class)
+        fun parse(gqlDeal: AccommodationDeal, type: String): Deal {
+            val imageList: MutableList<Deal.Image> = mutableListOf()
+            // A deal without a featured image or image URL throws NullPointerException here, not
+            // JSONException.
+            imageList.add(Deal.Image(gqlDeal.featuredImage()!!.url()!!))
+
+            // A missing title or subtitle becomes an empty string and a missing update date
+            // becomes GQLParser.currentDate. A missing price throws.
+            return Deal(
+                id = Deal.DealId(gqlDeal.id()),
+                title = gqlDeal.title() ?: "",
+                subtitle = gqlDeal.subtitle() ?: "",
+                price = Deal.Price(
+                    GQLParser.value(gqlDeal.price()!!.value()),
+                    "${gqlDeal.price()!!.currency()}"
+                ),
+                url = gqlDeal.url(),
+                updated = gqlDeal.updateDate() ?: GQLParser.currentDate,
+                type = type,
+                typeLabel = GQLParser.typeLabelByRegion(type),
+                isExpired = GQLParser.isExpired(gqlDeal.expiryDate()),
+                image = imageList
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package de.calbezo.urlaubsguru.net.gql.parseDeals
+
+import de.calbezo.urlaubsguru.fragment.BasicDeal
+import de.calbezo.urlaubsguru.model.Deal
+import de.calbezo.urlaubsguru.net.gql.GQLParser
+
+import org.json.JSONException
+
+class ParseBasicDeal {
+    companion object {
+        @Throws(JSONException::class)
+        fun parse(gqlDeal: BasicDeal, type: String): Deal {
+            val imageList: MutableList<Deal.Image> = mutableListOf()
+            // Parsing fails with NullPointerException if the featured image or its URL is absent.
+            imageList.add(Deal.Image(gqlDeal.featuredImage()!!.url()!!))
+
+            // Title and subtitle default to empty strings and the update date to
+            // GQLParser.currentDate. Price must be present.
+            return Deal(
+                id = Deal.DealId(gqlDeal.id()),
+                title = gqlDeal.title() ?: "",
+                subtitle = gqlDeal.subtitle() ?: "",
+                price = Deal.Price(
+                    GQLParser.value(gqlDeal.price()!!.value()),
+                    "${gqlDeal.price()!!.currency()}"
+                ),
+                url = gqlDeal.url(),
+                updated = gqlDeal.updateDate() ?: GQLParser.currentDate,
+                type = type,
+                typeLabel = GQLParser.typeLabelByRegion(type),
+                isExpired = GQLParser.isExpired(gqlDeal.expiryDate()),
+                image = imageList
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package de.calbezo.urlaubsguru.net.gql.parseDeals
+
+import de.calbezo.urlaubsguru.fragment.FlightDeal
+import de.calbezo.urlaubsguru.model.Deal
+import de.calbezo.urlaubsguru.net.gql.GQLParser
+
+import org.json.JSONException
+
+class ParseFlightDeal {
+    companion object {
+        @Throws(JSONException::class)
+        fun parse(gqlDeal: FlightDeal, type: String): Deal {
+            val imageList: MutableList<Deal.Image> = mutableListOf()
+            // The deal always gets exactly one image. A missing featured image or URL throws
+            // NullPointerException.
+            imageList.add(Deal.Image(gqlDeal.featuredImage()!!.url()!!))
+
+            // Absent title or subtitle yields "", absent update date yields GQLParser.currentDate.
+            // A null price throws.
+            return Deal(
+                id = Deal.DealId(gqlDeal.id()),
+                title = gqlDeal.title() ?: "",
+                subtitle = gqlDeal.subtitle() ?: "",
+                price = Deal.Price(
+                    GQLParser.value(gqlDeal.price()!!.value()),
+                    "${gqlDeal.price()!!.currency()}"
+                ),
+                url = gqlDeal.url(),
+                updated = gqlDeal.updateDate() ?: GQLParser.currentDate,
+                type = type,
+                typeLabel = GQLParser.typeLabelByRegion(type),
+                isExpired = GQLParser.isExpired(gqlDeal.expiryDate()),
+                image = imageList
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package de.calbezo.urlaubsguru.net.gql.parseDeals
+
+import de.calbezo.urlaubsguru.fragment.PackageTourDeal
+import de.calbezo.urlaubsguru.model.Deal
+import de.calbezo.urlaubsguru.net.gql.GQLParser
+
+import org.json.JSONException
+
+class ParsePackageTourDeal {
+    companion object {
+        @Throws(JSONException::class)
+        fun parse(gqlDeal: PackageTourDeal, type: String): Deal {
+            val imageList: MutableList<Deal.Image> = mutableListOf()
+            // The featured image and its URL must be present. Otherwise NullPointerException is
+            // thrown instead of JSONException.
+            imageList.add(Deal.Image(gqlDeal.featuredImage()!!.url()!!))
+
+            // Null title and subtitle map to "" and a null update date to GQLParser.currentDate.
+            // Price is mandatory here.
+            return Deal(
+                id = Deal.DealId(gqlDeal.id()),
+                title = gqlDeal.title() ?: "",
+                subtitle = gqlDeal.subtitle() ?: "",
+                price = Deal.Price(
+                    GQLParser.value(gqlDeal.price()!!.value()),
+                    "${gqlDeal.price()!!.currency()}"
+                ),
+                url = gqlDeal.url(),
+                updated = gqlDeal.updateDate() ?: GQLParser.currentDate,
+                type = type,
+                typeLabel = GQLParser.typeLabelByRegion(type),
+                isExpired = GQLParser.isExpired(gqlDeal.expiryDate()),
+                image = imageList
+            )
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package de.calbezo.urlaubsguru.net.gql.parseDeals
+
+import de.calbezo.urlaubsguru.fragment.TravelCombinationDeal
+import de.calbezo.urlaubsguru.model.Deal
+import de.calbezo.urlaubsguru.net.gql.GQLParser
+import org.json.JSONException
+
+class ParseTravelCombinationDeal {
+
+    companion object {
+
+        @Throws(JSONException::class)
+        fun parse(
+            gqlDeal: TravelCombinationDeal,
+            type: String
+        ): Deal {
+            // Always exactly one image, the featured one. If that image or its URL is null, `!!`
+            // throws NullPointerException rather than JSONException.
+            val images = mutableListOf<Deal.Image>().apply {
+                add(
+                    Deal.Image(
+                        url = gqlDeal.featuredImage()!!.url()!!
+                    )
+                )
+            }
+
+            // Absent title and subtitle become empty strings, and an absent updateDate uses
+            // GQLParser.currentDate. A null price throws NullPointerException.
+            return Deal(
+                id = Deal.DealId(gqlDeal.id()),
+                title = gqlDeal.title() ?: "",
+                subtitle = gqlDeal.subtitle() ?: "",
+                price = Deal.Price(
+                    value = GQLParser.value(gqlDeal.price()!!.value()),
+                    currency = gqlDeal.price()!!.currency().toString()
+                ),
+                url = gqlDeal.url(),
+                date = gqlDeal.updateDate() ?: GQLParser.currentDate,
+                type = type,
+                label = GQLParser.typeLabelByRegion(type),
+                expired = GQLParser.isExpired(gqlDeal.expiryDate()),
+                images = images
+            )
+        }
+    }
+}

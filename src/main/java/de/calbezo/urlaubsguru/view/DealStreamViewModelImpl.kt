@@ -1,0 +1,170 @@
+package de.calbezo.urlaubsguru.view
+
+import de.calbezo.urlaubsguru.R
+import de.calbezo.urlaubsguru.model.Deal
+import de.calbezo.urlaubsguru.net.exception.Network204Exception
+import de.calbezo.urlaubsguru.repository.IBookmarkRepository
+import de.calbezo.urlaubsguru.tracking.ITrackingService
+import de.calbezo.urlaubsguru.view.components.IResourceProvider
+import de.calbezo.urlaubsguru.view.components.ViewModelInput
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+
+import java.io.IOException
+
+open class DealStreamViewModelImpl (
+    favoritesRepo: IBookmarkRepository,
+    protected val config: Config
+) : DealListViewModel(favoritesRepo, config.trackingService), DealStreamViewModel {
+
+    private companion object {
+        val TAG: String = DealStreamViewModelImpl::class.java.simpleName
+    }
+
+    /**
+     * Set by an empty page or a 204 response. While true, fetch does nothing, and only refresh
+     * clears it.
+     */
+    private var endIsReach = false
+
+    /**
+     * Network failures only show the network message. Every other error is also reported to
+     * tracking and shown as unknown.
+     */
+    open fun handleError(e: Throwable) {
+        e.printStackTrace()
+
+        val message = when (e) {
+            is IOException -> R.string.error_network
+            else -> {
+                config.trackingService.trackError(e)
+                R.string.error_unknown
+            }
+        }
+        mutableAction.postValue(Action.ShowError(message))
+    }
+
+    private var isVisible = false
+
+    /**
+     * Acts only on a hidden-to-visible change. A screen that has already shown something re-syncs
+     * like flags instead of refetching. A first showing loads from scratch, and its errors are
+     * dropped.
+     */
+    override fun setVisibility(visible: Boolean) {
+        if (isVisible != visible && visible) {
+            if(mutableAction.value != null)
+                mutableAction.postValue(Action.Show(updateDeals(), ShowMode.UPDATE))
+            else refresh().subscribeBy(onError = {})
+        }
+        isVisible = visible
+    }
+
+    /**
+     * Flips each changed flag in place and returns only those views, so UPDATE carries changes
+     * rather than the whole list.
+     */
+    fun updateDeals(): List<DealView> {
+
+        val list = mutableListOf<DealView>()
+
+        for (deal in views) {
+            //if like value changed
+            if(deal.isLiked != isFavorited(deal.id)) {
+                deal.isLiked = !deal.isLiked
+                list.add(deal)
+            }
+
+        }
+        return list
+    }
+
+    override fun apply(viewModelInput: ViewModelInput): Completable {
+        return when (viewModelInput) {
+            is Input.DoFetchMore -> fetch()
+            is Input.DoRefresh -> refresh()
+            else -> super.apply(viewModelInput)
+        }
+    }
+
+    /**
+     * Clearing first makes fetch default to skip 0 and report the result as REFRESH.
+     */
+    open fun refresh(): Completable {
+        deals.clear()
+        views.clear()
+        endIsReach = false
+        return fetch()
+    }
+
+    /**
+     * skip defaults to the number of loaded views: with 20 loaded and limit 10, the next page asks
+     * for items 20 to 29.
+     */
+    fun fetch(skip: Int = views.size, limit: Int = config.paginationLimit): Completable {
+        val value = mutableAction.value
+
+        // Ignored while a fetch is in progress, so overlapping requests do not append the same
+        // page twice.
+        if (value is Action.Refreshing) {
+            return Completable.complete()
+        }
+
+        if(endIsReach) {
+            return Completable.complete()
+        }
+
+        mutableAction.postValue(Action.Refreshing())
+
+        return config.fetchStrategy.getFromRepository(skip, limit)
+            .doOnSuccess {
+                // An empty page means the server has no more data
+                if(it.isEmpty())
+                {
+                    endIsReach = true
+                }
+
+                // Checked before this page is stored, so only the first page after a clear counts
+                // as a refresh.
+                val hasRefreshed = deals.isEmpty()
+
+                val converter = DealToDealViewConverter(config.resourceProvider, favoritesRepo)
+                val views = mutableListOf<DealView>()
+                it.forEach {
+                    views.add(converter.convert(it))
+                    deals[it.id] = it
+                }
+                this.views.addAll(views)
+
+                if (hasRefreshed) {
+                    mutableAction.postValue(Action.Show(this.views, ShowMode.REFRESH))
+                } else {
+                    mutableAction.postValue(Action.Show(this.views, ShowMode.ADD))
+                }
+            }.doOnError {
+                //If NoData error show the end is reach
+                if(it is Network204Exception)
+                {
+                    endIsReach = true
+                }
+            }.doOnError {
+                handleError(it)
+            }.ignoreElement()
+            .onErrorComplete()
+            .subscribeOn(Schedulers.io())
+    }
+
+    class Config(
+        val unknownErrorText: String,
+        val dealNotFoundText: String,
+        val paginationLimit: Int,
+        val trackingService: ITrackingService,
+        val resourceProvider: IResourceProvider,
+        fetchStrategy: FetchStrategy<Single<List<Deal>>>
+    ) {
+        val fetchStrategy = fetchStrategy
+    }
+}

@@ -1,0 +1,26 @@
+package de.calbezo.urlaubsguru.view.settings
+
+import androidx.navigation.NavDirections
+
+import de.calbezo.urlaubsguru.NavGraphDirections
+import de.calbezo.urlaubsguru.model.Deal
+
+/**
+ * Factories only; each delegates to the matching global action in NavGraphDirections.
+ */
+class ImprintFragmentDirections private constructor() {
+  companion object {
+    /**
+     * myArg defaults to 0 when omitted.
+     */
+    fun toSettingsFragment(myArg: Int = 0): NavDirections = NavGraphDirections.toSettingsFragment(myArg)
+
+    fun toDetail(dealId: Deal.DealId): NavDirections = NavGraphDirections.toDetail(dealId)
+
+    fun actionGlobalDealFilterFragment(): NavDirections = NavGraphDirections.actionGlobalDealFilterFragment()
+
+    fun toProfile(): NavDirections = NavGraphDirections.toProfile()
+
+    fun toRaffleFragment(): NavDirections = NavGraphDirections.toRaffleFragment()
+  }
+}
