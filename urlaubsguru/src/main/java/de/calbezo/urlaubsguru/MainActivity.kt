@@ -36,7 +36,7 @@ class MainActivity : AppCompatActivity(), IResourceProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (HGApplication.trackingService as HgaTrackingService).setActivity(WeakReference(this))
+        (HGApplication.trackingService as HgaTrackingService).activity = WeakReference(this)
 
         setContentView(R.layout.activity_main)
 
@@ -144,13 +144,13 @@ class MainActivity : AppCompatActivity(), IResourceProvider {
         )
 
         // Display or hide lottery tab in bottom navigation
-        val lotteryConfig = RuntimeBehavior.lotteryConfig
+        val lotteryConfig = RuntimeBehavior.getLotteryConfig()
         if (lotteryConfig != null) {
             // Index 1 assumes the lottery tab is the second item in bottom_nav_menu. Reordering
             // the menu changes which tab this block controls.
             val nav = bottomNav.menu.getItem(1)
             nav.setIcon(R.drawable.ic_cup)
-            val selectedLocale = HGApplication.settingsService.selectedLocale
+            val selectedLocale = HGApplication.settingsService.getSelectedLocale()
             val active = lotteryConfig.getBoolean("enabled")
             if (!active) {
                 nav.isVisible = false
@@ -213,7 +213,7 @@ class MainActivity : AppCompatActivity(), IResourceProvider {
         // update killswitch
         RuntimeBehavior.update()
 
-        if (!RuntimeBehavior.isAppActive) {
+        if (!RuntimeBehavior.isAppActive()) {
             KillSwitchActivity.show(this)
             // Finishing after showing the kill switch means Back cannot return to this activity.
             this.finish()
@@ -256,7 +256,7 @@ class MainActivity : AppCompatActivity(), IResourceProvider {
     }
 
     private fun updateBaseContextLocale(context: Context): Context {
-        val locale = HGApplication.settingsService.selectedLocale
+        val locale = HGApplication.settingsService.getSelectedLocale()
         // Changes the JVM-wide default locale, which also affects formatting outside this
         // activity.
         Locale.setDefault(locale)
@@ -322,7 +322,7 @@ class MainActivity : AppCompatActivity(), IResourceProvider {
         return resources.getQuantityString(resID, quantity)
     }
 
-    override fun getQuantityString(resID: Int, quantity: Int, vararg args: Any?): String {
+    override fun getQuantityString(resID: Int, quantity: Int, vararg args: Any): String {
         return resources.getQuantityString(resID, quantity, *args)
     }
 

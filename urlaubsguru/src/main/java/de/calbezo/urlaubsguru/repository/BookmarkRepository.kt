@@ -19,7 +19,7 @@ class BookmarkRepository(private val ds: IBookmarkDataSource) : IBookmarkReposit
      * Single error; any success value is dropped to Unit.
      */
     override fun storeBookmark(bookmarkType: BookmarkType, dealId: Deal.DealId): Single<Result<Unit>> {
-        return ds.createBookmark(CreateBookmarkRequest(dealId = dealId, bookmarkType = bookmarkType)).flatMap { tryResult ->
+        return ds.createBookmark(CreateBookmarkRequest(region = null, token = null, dealId = dealId, bookmarkType = bookmarkType)).flatMap { tryResult ->
             tryResult
                 .exceptionOrNull()
                 ?.let { Single.just(Result.failure(it)) }
@@ -29,7 +29,7 @@ class BookmarkRepository(private val ds: IBookmarkDataSource) : IBookmarkReposit
 
     override fun getBookmarks(): Single<Result<List<BookMark>>> {
         // Offset 0 with Int.MAX_VALUE as limit asks for every bookmark in one page.
-        return ds.allBookmarks(AllBookmarkRequest(offset = 0, limit = Int.MAX_VALUE))
+        return ds.allBookmarks(AllBookmarkRequest(region = null, token = null, offset = 0, limit = Int.MAX_VALUE))
     }
 
     override fun removeFavorite(dealId: Deal.DealId): Single<Result<Unit>> {
@@ -37,6 +37,7 @@ class BookmarkRepository(private val ds: IBookmarkDataSource) : IBookmarkReposit
         // deal id.
         return ds.deleteBookmark(
             DeleteBookmarkRequest(
+                region = null, token = null,
                 bookmarkId = BookMark.BookmarkId(
                     dealId.id
                 )

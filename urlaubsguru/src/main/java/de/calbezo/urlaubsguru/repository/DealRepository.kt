@@ -8,6 +8,7 @@ import de.calbezo.urlaubsguru.model.Region
 import de.calbezo.urlaubsguru.net.IDealDataSource
 import de.calbezo.urlaubsguru.net.request.GetDealRequest
 import de.calbezo.urlaubsguru.net.request.GetDealsRequest
+import de.calbezo.urlaubsguru.util.getOrThrow
 import de.calbezo.urlaubsguru.util.throwOnFailure
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -40,7 +41,7 @@ class DealRepository(
                 ds.getDeals(GetDealsRequest(region = region, offset = offset, limit = limit))
                     .map { result ->
                         result.throwOnFailure()
-                        result.value
+                        result.getOrThrow()
                     }
                     .subscribeOn(Schedulers.io())
 
@@ -49,7 +50,7 @@ class DealRepository(
                     ds.getDeals(GetDealsRequest(region = region, offset = offset, limit = limit))
                         .map { result ->
                             result.throwOnFailure()
-                            result.value
+                            result.getOrThrow()
                         }
                         .subscribeOn(Schedulers.io())
                 }
@@ -75,12 +76,12 @@ class DealRepository(
                                 region = region,
                                 offset = offset,
                                 limit = limit,
-                                dealIds = dealIds
+                                ids = dealIds
                             )
                         )
                             .map { result ->
                                 result.throwOnFailure()
-                                result.value
+                                result.getOrThrow()
                             }
                             .subscribeOn(Schedulers.io())
                     }else{
@@ -92,12 +93,12 @@ class DealRepository(
                         region = region,
                         offset = offset,
                         limit = limit,
-                        category = filter.tagId!!
+                        tagId = filter.tagId!!
                     )
                 )
                     .map { result ->
                         result.throwOnFailure()
-                        result.value
+                        result.getOrThrow()
                     }
                     .subscribeOn(Schedulers.io())
             }
@@ -108,11 +109,11 @@ class DealRepository(
         return ds.getDeal(
             GetDealRequest(
                 region,
-                id = id
+                dealId = id
             )
         ).map { result ->
             result.throwOnFailure()
-            result.value
+            result.getOrThrow()
         }
             .subscribeOn(Schedulers.io())
     }
@@ -130,7 +131,7 @@ class DealRepository(
             )
         ).map { result ->
             result.throwOnFailure()
-            result.value
+            result.getOrThrow()
         }
             .subscribeOn(Schedulers.io())
     }
@@ -147,7 +148,7 @@ class DealRepository(
         )
             .map { result ->
                 result.throwOnFailure()
-                result.value
+                result.getOrThrow()
             }
             .subscribeOn(Schedulers.io())
     }

@@ -21,7 +21,7 @@ class RepositoryFactory {
         fun createDealRepo(context: Context): DealRepository {
             return createDealRepo(
                 context.getString(R.string.url_gql),
-                HGApplication.settingsService.selectedRegion,
+                HGApplication.settingsService.getSelectedRegion(),
                 BookmarkRepository.Factory.create(context)
             )
         }

@@ -9,6 +9,7 @@ import de.calbezo.urlaubsguru.model.Region
 import de.calbezo.urlaubsguru.push.PushService
 import de.calbezo.urlaubsguru.raffle.Raffle
 import de.calbezo.urlaubsguru.raffle.net.RaffleDS
+import de.calbezo.urlaubsguru.raffle.net.RaffleRequest
 import de.calbezo.urlaubsguru.settings.filter.INewFilterRepository
 import de.calbezo.urlaubsguru.tracking.AppEvent
 import de.calbezo.urlaubsguru.tracking.ITrackingService
@@ -41,12 +42,13 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
             // Stores the resolved region, so later reads and the topic swap in setSelectedRegion
             // see it even when it came from the locale fallback.
             this.sp.edit().putString("country", l.country).apply()
-            this.INewFilterRepo.setRegion(l)
+            this.INewFilterRepo.region = l
             try {
                 // On any load failure the cached filter keeps its previous value, which is an
                 // empty list on first start.
                 filter = INewFilterRepo.getFilter().blockingGet()
             }catch (e: Exception){}
+            updateRaffle()
             Completable.complete()
         }
                 .andThen(this.isPushEnable())
@@ -109,7 +111,7 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
                 }
             }
             this.sp.edit().putString("country", region.country).apply()
-            this.INewFilterRepo.setRegion(region)
+            this.INewFilterRepo.region = region
             try {
                 filter = INewFilterRepo.getFilter().blockingGet()
             }catch (e: Exception){}
@@ -126,8 +128,8 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
             return
         }
 
-        if (this.INewFilterRepo.getRegion() == null){
-            this.INewFilterRepo.setRegion(HGApplication.settingsService.getSelectedRegion())
+        if (this.INewFilterRepo.region == null){
+            this.INewFilterRepo.region = HGApplication.settingsService.getSelectedRegion()
             try {
                 filter = INewFilterRepo.getFilter().blockingGet()
             }catch (e: Exception){}
@@ -178,6 +180,9 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
     }
 
     private fun updateRaffle() {
+        raffleDataSource.getRaffle(RaffleRequest(getSelectedRegion())).blockingGet().onSuccess {
+            sp.edit().putBoolean("raffleActive", it.isActive).putLong("raffleEnd", it.endDate.time).apply()
+        }
     }
 
 }

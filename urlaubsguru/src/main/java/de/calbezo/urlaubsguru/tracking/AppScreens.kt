@@ -4,7 +4,8 @@ package de.calbezo.urlaubsguru.tracking
  * screenName is the exact string every client reports, so renaming one changes the reported
  * screen.
  */
-sealed class AppScreens(override val screenName: String) : ITrackingService.ScreenName {
+sealed class AppScreens(private val screenName: String) : ITrackingService.ScreenName {
+    override fun getScreenName() = screenName
     class DealDetailScreen : AppScreens("deal_detail")
     class SettingsScreen : AppScreens("settings")
     class SearchScreen : AppScreens("search")

@@ -17,7 +17,7 @@ class FirebaseTrackingClient(private val context: Context,
     init {
         // Country order: the stored "country" preference first, then the device locale's country.
         // If neither matches a Region, Region.de is used.
-        val prefs = context.getSharedPreferences("language", Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences("selectedLocale", Context.MODE_PRIVATE)
         val region =
             prefs.getString("country", null).let {
                 if (it == null) Region.getRegionByIso3166Code(Locale.getDefault().country)

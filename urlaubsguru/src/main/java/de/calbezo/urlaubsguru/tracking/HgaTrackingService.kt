@@ -25,7 +25,7 @@ class HgaTrackingService(private val trackingClients: List<ITrackingClient>) : I
         // instead.
         if (activity != null) {
             for (client in trackingClients) {
-                client.trackScreen(activity, screenName.screenName)
+                client.trackScreen(activity, screenName.getScreenName())
             }
         } else {
             trackError(

@@ -13,7 +13,7 @@ class HgaTrackingServiceFactory {
             val trackingClients = listOf(
                 FirebaseTrackingClient(
                     context = context,
-                    firebase = FirebaseAnalytics.getInstance(context)
+                    firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                 ),
                 CrashlyticsTrackingClient(context),
                 FacebookTrackingClient()

@@ -18,5 +18,6 @@ interface IUserService {
     fun fetchUserProfile(token: String): Single<Result<Unit>>
     fun logout()
     fun requestNewPassword(email: String): Single<Result<Unit>>
+    fun participateRaffle(): Single<Result<Unit>>
 
 }

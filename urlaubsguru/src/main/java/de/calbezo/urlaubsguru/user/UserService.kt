@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import de.calbezo.urlaubsguru.net.exception.EmailNotVerifiedException
+import de.calbezo.urlaubsguru.raffle.net.ParticipateRequest
 import de.calbezo.urlaubsguru.raffle.net.RaffleDS
 import de.calbezo.urlaubsguru.settings.ISettingsService
 import de.calbezo.urlaubsguru.tracking.ITrackingService
@@ -51,6 +52,11 @@ class UserService(
                 return@flatMap Single.just(Result.success(Unit))
             }
         }
+    }
+
+    override fun participateRaffle(): Single<Result<Unit>> {
+        val request = ParticipateRequest(settingsService.getSelectedRegion(), sp.getString("token", null)!!)
+        return raffleDs.participate(request).map { res -> res.map { } }
     }
 
     /**

@@ -91,7 +91,7 @@ open class DealListViewModel(
         // Every view with a matching id is updated, but only the last match is posted.
         views.forEach {
             if (it.id.id==dealId.id) {
-                it.liked = like
+                it.isLiked = like
                 view = it
             }
         }
@@ -103,7 +103,7 @@ open class DealListViewModel(
     //endregion
 
     var deals : LinkedHashMap<Deal.DealId, Deal> = linkedMapOf()
-    var views : List<DealStreamViewModel.DealView> = ArrayList()
+    var views : MutableList<DealStreamViewModel.DealView> = ArrayList()
 
     //region helper funcs
     protected fun isFavorited(dealId : Deal.DealId) : Boolean {

@@ -5,6 +5,7 @@ import de.calbezo.urlaubsguru.model.Deal
 import de.calbezo.urlaubsguru.net.exception.Network204Exception
 import de.calbezo.urlaubsguru.repository.IBookmarkRepository
 import de.calbezo.urlaubsguru.tracking.ITrackingService
+import de.calbezo.urlaubsguru.view.DealStreamViewModel.DealView
 import de.calbezo.urlaubsguru.view.components.IResourceProvider
 import de.calbezo.urlaubsguru.view.components.ViewModelInput
 
@@ -84,8 +85,8 @@ open class DealStreamViewModelImpl (
 
     override fun apply(viewModelInput: ViewModelInput): Completable {
         return when (viewModelInput) {
-            is Input.DoFetchMore -> fetch()
-            is Input.DoRefresh -> refresh()
+            is DealStreamViewModel.Input.DoFetchMore -> fetch()
+            is DealStreamViewModel.Input.DoRefresh -> refresh()
             else -> super.apply(viewModelInput)
         }
     }

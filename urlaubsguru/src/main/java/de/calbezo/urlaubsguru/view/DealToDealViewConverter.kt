@@ -21,25 +21,25 @@ class DealToDealViewConverter(private val resourceProvider: IResourceProvider, p
             id = deal.id,
             title = deal.title,
             subtitle = deal.subtitle,
-            link = deal.link ?: "www.travel-deals.example",
-            imageUrl = appendWithHeight(deal.images),
+            url = deal.link ?: "www.travel-deals.example",
+            imagePath = appendWithHeight(deal.images),
             price = deal.price?.let { priceF.format(it.value, it.currency) } ?: "",
             type = deal.type ?: "",
             typeLabel = deal.type_label ?: "",
-            postTime = calcTime(deal.date),
-            isExpired = deal.expired,
-            decoratorImage = deal.decoratorImage,
+            date = calcTime(deal.date),
+            expired = deal.expired,
+            decorationImage = deal.decoratorImage,
             isLiked = favRepository.isFavoured(deal.id).blockingGet().getOrThrow(),
             hasPrice = hasPrice(deal.price)
         )
     }
 
     /**
-     * Uses only the first image and throws on an empty list. "a.jpg" becomes
+     * Uses only the first image; an empty list gives null. "a.jpg" becomes
      * "a.jpg?width=500&height=300", and a URL with "?" gets "&" instead.
      */
     private fun appendWithHeight(image: List<Deal.Image>) =
-        image[0]?.url?.let { it + (if (it.contains("?")) "&width=500&height=300" else "?width=500&height=300" )}
+        image.firstOrNull()?.url?.let { it + (if (it.contains("?")) "&width=500&height=300" else "?width=500&height=300" )}
 
     private fun hasPrice(price: Deal.Price?) : Boolean {
         if(price == null || price.value == 0.0f) return false

@@ -39,7 +39,7 @@ class KillSwitchActivity : AppCompatActivity(), IResourceProvider {
         return resources.getQuantityString(resID, quantity)
     }
 
-    override fun getQuantityString(resID: Int, quantity: Int, vararg args: Any?): String {
+    override fun getQuantityString(resID: Int, quantity: Int, vararg args: Any): String {
         return resources.getQuantityString(resID, quantity, *args)
     }
     private fun updateBaseContextLocale(context: Context): Context {

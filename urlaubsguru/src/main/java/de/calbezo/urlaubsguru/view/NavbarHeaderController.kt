@@ -40,7 +40,7 @@ class NavbarHeaderController(
         // Shown before the first user value arrives.
         binding.login.visibility = View.VISIBLE
         // Bound to the activity's lifecycle, so updates stop once it is destroyed.
-        userService.getCurrentUser().observe(activity, Observer<User?> {
+        userService.currentUser.observe(activity, Observer<User?> {
             if (it == null) {
                 binding.login.visibility = View.VISIBLE
                 binding.login.setText(R.string.sign_in)

@@ -7,7 +7,7 @@ open class NetworkException(
     val errorCode: String? = null,
     msg: String? = null,
     throwable: Throwable? = null
-) : HGException(msg = msg, throwable = throwable) {
+) : HGException(message = msg, cause = throwable) {
 
     override fun toString(): String {
         // Always prints "NetworkException", even for subclasses such as Network204Exception.

@@ -41,7 +41,7 @@ class DealGqlDS(private val client: HGApolloClient) : IDealDataSource {
             )
         )
             .firstOrError()
-            .map { response ->
+            .map<Try<List<Deal>>> { response ->
 
                 val error = HGApolloClient.checkGqlErrors(response)
 
@@ -65,13 +65,13 @@ class DealGqlDS(private val client: HGApolloClient) : IDealDataSource {
 
     override fun getDeal(request: GetDealRequest): Single<Try<Deal>> {
         GetDealQuery.QUERY_DOCUMENT
-        // dealId must be set; a null one throws before any query runs.
+        // A request without dealId asks by its slug, which the backend also takes as id.
         return client.rxQuery(
             region = request.region,
-            query = GetDealQuery(request.dealId!!.id)
+            query = GetDealQuery(request.dealId?.id ?: request.slug!!)
         )
             .firstOrError()
-            .map { response ->
+            .map<Try<Deal>> { response ->
                 val error = HGApolloClient.checkGqlErrors(response)
 
                 if (error == null) {

@@ -342,7 +342,7 @@ class GQLParser {
         fun typeLabelByRegion(typeName: String): String? {
            // The when must cover every Region so that reader is always assigned. Adding a region
            // needs a matching raw resource and branch here.
-           val reader =  when(HGApplication.settingsService.selectedRegion) {
+           val reader =  when(HGApplication.settingsService.getSelectedRegion()) {
                 Region.de -> HGApplication.context.resources.openRawResource(R.raw.holidayguru_de).bufferedReader()
                 Region.at -> HGApplication.context.resources.openRawResource(R.raw.holidayguru_at).bufferedReader()
                 Region.ch -> HGApplication.context.resources.openRawResource(R.raw.holidayguru_ch).bufferedReader()

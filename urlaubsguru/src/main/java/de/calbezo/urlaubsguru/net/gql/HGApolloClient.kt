@@ -10,16 +10,20 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloHttpException
+import com.apollographql.apollo.exception.ApolloNetworkException
 import com.apollographql.apollo.rx2.Rx2Apollo
 
 import de.calbezo.urlaubsguru.model.Region
+import de.calbezo.urlaubsguru.net.HttpInterceptor
 import de.calbezo.urlaubsguru.net.RemoteServiceFactory
+import de.calbezo.urlaubsguru.net.exception.Network204Exception
 import de.calbezo.urlaubsguru.net.exception.NetworkException
 import de.calbezo.urlaubsguru.type.CustomType
 
 import io.reactivex.Observable
 import io.reactivex.Single
 
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Interceptor
@@ -33,8 +37,9 @@ class HGApolloClient(gqlUrl: String) {
 
     companion object {
         /**
-         * HTTP-level failures become a NetworkException carrying the status code. Any other
-         * throwable is returned unchanged.
+         * HTTP-level failures become a NetworkException carrying the status code, a request that
+         * got no response one without, and a 204 the Network204Exception. Any other throwable is
+         * returned unchanged.
          */
         fun generateException(throwable: Throwable): Throwable {
             return if (throwable is ApolloHttpException) {
@@ -42,6 +47,8 @@ class HGApolloClient(gqlUrl: String) {
                 val errorCode = throwable.code()
 
                 NetworkException(errorCode, throwable = throwable)
+            } else if (throwable is ApolloNetworkException) {
+                throwable.cause?.cause as? Network204Exception ?: NetworkException(throwable = throwable)
             } else {
                 Log.v(TAG, "ASSIGN THROWABLE TO EXCEPTION")
                 throwable
@@ -84,10 +91,19 @@ class HGApolloClient(gqlUrl: String) {
     }
 
     private val headerInterceptor = HeaderInterceptor()
+    private val httpInterceptor = HttpInterceptor()
 
     private val httpClient = OkHttpClient.Builder()
         .addInterceptor(headerInterceptor)
         .addInterceptor(RemoteServiceFactory.loggingInterceptor)
+        // OkHttp hands only IOExceptions to Apollo, so the 204 signal travels as the cause of one.
+        .addInterceptor { chain ->
+            try {
+                httpInterceptor.intercept(chain)
+            } catch (e: Network204Exception) {
+                throw IOException(e)
+            }
+        }
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
         .build()

@@ -61,8 +61,8 @@ class FilterLDS(private val file: File) : IFilterDataSource {
         // others are kept as parsed.
         filter.forEach { item ->
           when (item.url) {
-            FilterGeneral.ALL.label -> items.add(Filter(label = item.label, url = item.url))
-            FilterGeneral.TOP.label -> items.add(Filter(label = item.label, url = item.url))
+            FilterGeneral.ALL.label -> items.add(Filter(label = item.label, tagId = null, labelResId = null, url = item.url))
+            FilterGeneral.TOP.label -> items.add(Filter(label = item.label, tagId = null, labelResId = null, url = item.url))
             else -> items.add(item)
           }
         }

@@ -3,6 +3,7 @@ package de.calbezo.urlaubsguru.settings.filter
 import de.calbezo.urlaubsguru.HGApplication
 import de.calbezo.urlaubsguru.model.IFilter
 import de.calbezo.urlaubsguru.model.Region
+import de.calbezo.urlaubsguru.util.getOrThrow
 import de.calbezo.urlaubsguru.util.throwOnFailure
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -35,7 +36,7 @@ internal class FilterRepository(private val rds: FilterGqlDS, private val lds: F
     return rds.getFilter(FilterRequest(region)).flatMapCompletable { result ->
       val error = result.exceptionOrNull()
       result.throwOnFailure()
-      val value = result.value
+      val value = result.getOrThrow()
       if (error != null) {
         HGApplication.trackingService.trackError(error)
         return@flatMapCompletable Completable.complete()

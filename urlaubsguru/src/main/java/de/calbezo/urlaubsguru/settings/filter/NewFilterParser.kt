@@ -27,7 +27,7 @@ class NewFilterParser{
             filterList.forEach { item ->
                 when(item.url){
                     // An item whose url equals the ALL label is rebuilt from label and url only.
-                    FilterGeneral.ALL.label -> items.add(Filter(label = item.label, url = item.url))
+                    FilterGeneral.ALL.label -> items.add(Filter(label = item.label, tagId = null, labelResId = null, url = item.url))
                     else -> items.add(item)
                 }
             }

@@ -2,6 +2,7 @@ package de.calbezo.urlaubsguru.settings.filter
 
 import de.calbezo.urlaubsguru.model.IFilter
 import de.calbezo.urlaubsguru.model.Region
+import de.calbezo.urlaubsguru.util.getOrThrow
 import de.calbezo.urlaubsguru.util.throwOnFailure
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +21,7 @@ class NewFilterRepository(val rds: NewFilterGqlDS) : INewFilterRepository{
         return rds.getFilter(FilterRequest(region!!))
             .map {
                 it.throwOnFailure()
-                it.value
+                it.getOrThrow()
             }
             .subscribeOn(Schedulers.io())
 

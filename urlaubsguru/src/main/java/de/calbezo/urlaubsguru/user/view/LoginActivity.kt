@@ -32,7 +32,7 @@ class LoginActivity : AppCompatActivity(),
 	override fun getQuantityString(resID: Int, quantity: Int, vararg args: Any): String = resources.getQuantityString(resID, quantity, *args)
 
 	private fun updateBaseContextLocale(context: Context): Context {
-		val selectedLocale: Locale = HGApplication.settingsService.selectedLocale
+		val selectedLocale: Locale = HGApplication.settingsService.getSelectedLocale()
 		// This changes the process-wide default, so later formatting through Locale.getDefault
 		// follows the app setting too.
 		Locale.setDefault(selectedLocale)

@@ -85,12 +85,12 @@ class LoginEmailForgotFragment : Fragment() {
                 is LoginEmailForgotVM.Action.ShowError -> {
                     binding.nextBtn.isEnabled = true
                     binding.forgotPwProgress.visibility = View.GONE
-                    // UnknownError comes from the view model's doOnError. Every other error is
-                    // treated as a NetworkException. The codes "invalid_email" and "email_missing"
-                    // show inline on the field, and any other code shows a Snackbar.
+                    // UnknownError comes from the view model's doOnError. The codes
+                    // "invalid_email" and "email_missing" show inline on the field, and any other
+                    // code or error shows a Snackbar.
                     when(action.throwable) {
                         is UnknownError -> Snackbar.make(view, action.throwable.message!!, Snackbar.LENGTH_LONG).show()
-                        else -> when ((action.throwable as NetworkException).errorCode) {
+                        else -> when ((action.throwable as? NetworkException)?.errorCode) {
                             "invalid_email" ->
                                 binding.textInputLayout.error = action.throwable.message
                             "email_missing" ->

@@ -51,7 +51,7 @@ class LoginEmailForgotVM(private val userService: IUserService,
                                 // A NetworkException with no status code is replaced by one
                                 // carrying the generic network-error text. Ones that have a status
                                 // code keep their own message.
-                                null -> NetworkException(message = resourceProvider.getString(R.string.error_network))
+                                null -> NetworkException(msg = resourceProvider.getString(R.string.error_network))
                                 else -> throwable
                             }
                             else -> throwable

@@ -167,13 +167,12 @@ class LoginEmailFragment : Fragment() {
                             ).show()
                         }
                         else -> {
-                            // any other error is expected to be a NetworkException
-                            throwable as NetworkException
                             binding.emailLayout.error = null
                             binding.pwLayout.error = null
                             // A wrong username or password marks both fields. Email problems mark
-                            // only the email field. Any other code falls back to a snackbar.
-                            when (throwable.errorCode) {
+                            // only the email field. Any other code or error falls back to a
+                            // snackbar.
+                            when ((throwable as? NetworkException)?.errorCode) {
                                 "invalid_username_password" -> {
                                     binding.pwLayout.error = throwable.message
                                     binding.emailLayout.error = throwable.message

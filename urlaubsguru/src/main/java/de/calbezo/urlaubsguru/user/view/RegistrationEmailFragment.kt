@@ -61,7 +61,7 @@ class RegistrationEmailFragment : Fragment() {
             binding.registerProgress.visibility = View.VISIBLE
 
             // Subscribing is what starts the request. The view model turns failures into actions
-            // and completes, so results arrive only through getAction().
+            // and completes, so results arrive only through action.
             vm.apply(RegistrationEmailVM.Input.DoRegistration(
                     email = binding.emailInput.text.toString(),
                     pw = binding.passwordInput.text.toString(),
@@ -114,7 +114,7 @@ class RegistrationEmailFragment : Fragment() {
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, while
         // the view model lives on.
-        vm.getAction().observe(viewLifecycleOwner) {
+        vm.action.observe(viewLifecycleOwner) {
             when(it) {
                 is Action.ShowError -> {
                     binding.registerProgress.visibility = View.GONE
@@ -127,10 +127,9 @@ class RegistrationEmailFragment : Fragment() {
                         }
 
                         else -> {
-                            // Every other throwable is cast to NetworkException. Known server
-                            // error codes go under the matching field; any other code goes to a
-                            // snackbar.
-                            when((it.throwable as NetworkException).errorCode) {
+                            // Known server error codes go under the matching field; any other
+                            // code or error goes to a snackbar.
+                            when((it.throwable as? NetworkException)?.errorCode) {
                                 "invalid_password" -> binding.passwordLayout.error = it.throwable.message
                                 "username_unavailable" -> binding.userNameLayout.error = it.throwable.message
                                 "invalid_email" -> binding.emailLayout.error = it.throwable.message
@@ -171,7 +170,7 @@ class RegistrationEmailFragment : Fragment() {
      */
     private fun updateRegisterButton() {
         binding.registerBtn.isEnabled =
-                !(vm.getAction().value is Action.InProgress) &&
+                !(vm.action.value is Action.InProgress) &&
                         binding.passwordInput.text != null &&
                         binding.passwordInput.text!!.isNotEmpty() &&
                         binding.userNameInput.text != null &&

@@ -40,7 +40,7 @@ class RegistrationEmailVM(
     }
 
     private val mutableAction = SingleLiveEvent<ViewModelAction>()
-    override fun getAction(): LiveData<ViewModelAction> = mutableAction
+    override val action: LiveData<ViewModelAction> = mutableAction
 
     /**
      * Any input other than DoRegistration is ignored and completes at once.
@@ -65,7 +65,7 @@ class RegistrationEmailVM(
                     // a network error without status code means the server was not reached
                     val e = if (f is NetworkException && f.statusCode == null) {
                         NetworkException(
-                            message = resourceProvider.getString(R.string.error_network)
+                            msg = resourceProvider.getString(R.string.error_network)
                         )
                     } else {
                         // Errors with a status code keep their errorCode, so the fragment can

@@ -110,7 +110,7 @@ class DealHolder(
 
         fun onDealClicked(dealId: Deal.DealId)
 
-        fun onLikeClicked(dealId: Deal.DealId, dealUrl: String, dealType: String)
+        fun onLikeClicked(dealId: Deal.DealId, dealUrl: String, dealType: String?)
     }
 
     companion object {

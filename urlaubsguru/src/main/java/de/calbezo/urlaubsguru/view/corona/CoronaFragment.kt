@@ -61,7 +61,7 @@ class CoronaFragment : Fragment() {
     private fun webViewURL(): String {
         // Without a config the plain website_url is used and the keys "enabled" and "links" are
         // never read.
-        val json = RuntimeBehavior.lotteryConfig ?: return getString(R.string.website_url)
+        val json = RuntimeBehavior.getLotteryConfig() ?: return getString(R.string.website_url)
         json.let {
             try {
                 // The link key is the lowercased country code, e.g. "DE" becomes "de"; Locale.ROOT

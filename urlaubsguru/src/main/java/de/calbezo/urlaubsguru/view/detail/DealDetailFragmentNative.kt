@@ -23,6 +23,7 @@ import de.calbezo.urlaubsguru.R
 import de.calbezo.urlaubsguru.databinding.DealDetailNativeViewBinding
 import de.calbezo.urlaubsguru.model.Deal
 import de.calbezo.urlaubsguru.repository.RepositoryFactory
+import de.calbezo.urlaubsguru.view.Util
 
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -50,12 +51,13 @@ class DealDetailFragmentNative : Fragment() {
         // context!! throws if the fragment is not attached.
         RepositoryFactory.createDealRepo(context!!)
 
-        val deal_slug = Deal.DealId("12")
+        // A deal link brings "uri", a list or a push brings "dealId".
+        val dealId = arguments?.getSerializable("dealId") as Deal.DealId?
         // Scoped to this fragment, so an existing instance is reused after a configuration change
         // and the factory arguments only apply when it is first created.
         viewModel = ViewModelProviders.of(
             this,
-            DealDetailViewModelFactory(context!!, null, deal_slug)
+            DealDetailViewModelFactory(context!!, arguments?.getParcelable("uri"), dealId)
         ).get(DealDetailViewModelImpl::class.java)
         return binding.root
     }
@@ -73,16 +75,12 @@ class DealDetailFragmentNative : Fragment() {
         }
 
 
-        // "slug" is checked first; otherwise "dealId" must be a Serializable DealId, and a missing
-        // value makes the cast throw.
+        // "slug" is checked first; otherwise the deal of "dealId" or "uri" is fetched.
         if (arguments != null) {
             val slug: String? = arguments!!.getString("slug", null)
             if (slug != null) {
                 arguments!!.getString("slug")
             } else {
-
-                val dealId = arguments!!.getSerializable("dealId") as Deal.DealId
-
                 // The empty onError stops the subscription from raising an unhandled error; a
                 // failure reaches the screen only if the view model emits ShowError.
                 viewModel.apply(DealDetailViewModel.Action.Fetch())
@@ -104,7 +102,7 @@ class DealDetailFragmentNative : Fragment() {
         binding.favoriteIcon.setOnClickListener {
             viewModel.apply(DealDetailViewModel.Action.Like())
         }
-        viewModel.getUiOperation().observe(
+        viewModel.uiOperation.observe(
             this,
             Observer { operation ->
                 if (operation is DealDetailViewModel.UiOperation.Loading) {
@@ -167,6 +165,9 @@ class DealDetailFragmentNative : Fragment() {
                     } else {
                         Toast.makeText(getContext(), resources.getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
                     }
+                } else if (operation is DealDetailViewModel.UiOperation.OpenBrowser) {
+                    binding.loadingIndicator.isRefreshing = false
+                    Util.openInBrowser(requireContext(), operation.uri)
                 } else {
                     // Any other operation only stops the spinner.
                     binding.loadingIndicator.isRefreshing = false

@@ -43,7 +43,7 @@ class DealDetailViewModelFactory(private val context: Context,
             HGApplication.trackingService,
             context.getString(R.string.error_unknown),
             context.getString(R.string.error_network),
-            BookmarkRepository.create(context),
+            BookmarkRepository.Factory.create(context),
             fetchStrategy
         ) as T
     }

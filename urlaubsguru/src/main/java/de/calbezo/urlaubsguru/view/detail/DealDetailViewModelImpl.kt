@@ -13,6 +13,8 @@ import de.calbezo.urlaubsguru.tracking.AppEvent
 import de.calbezo.urlaubsguru.tracking.AppScreens
 import de.calbezo.urlaubsguru.tracking.ITrackingService
 import de.calbezo.urlaubsguru.view.FetchStrategy
+import de.calbezo.urlaubsguru.view.detail.DealDetailViewModel.Action
+import de.calbezo.urlaubsguru.view.detail.DealDetailViewModel.UiOperation
 import de.calbezo.urlaubsguru.view.components.SingleLiveEvent
 
 import io.reactivex.Completable

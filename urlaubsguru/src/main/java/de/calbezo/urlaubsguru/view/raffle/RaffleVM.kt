@@ -16,8 +16,12 @@ import de.calbezo.urlaubsguru.R
 import de.calbezo.urlaubsguru.model.Region
 import de.calbezo.urlaubsguru.settings.ISettingsService
 import de.calbezo.urlaubsguru.user.IUserService
+import de.calbezo.urlaubsguru.user.view.LoginActivity
 import de.calbezo.urlaubsguru.view.components.IResourceProvider
 import de.calbezo.urlaubsguru.view.components.SingleLiveEvent
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 
 import java.text.SimpleDateFormat
 
@@ -69,8 +73,8 @@ class RaffleVM(private val userService: IUserService,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        val region = settingsService.selectedRegion
-        val raffle = settingsService.raffle
+        val region = settingsService.getSelectedRegion()
+        val raffle = settingsService.getRaffle()
 
         //Show Date and time in device local time
         val dateFormat = SimpleDateFormat("dd. MMM yyyy", Region.toLocale(region))
@@ -104,8 +108,23 @@ class RaffleVM(private val userService: IUserService,
         }
     }
 
+    /**
+     * Logged out, the button leads to the login; logged in, it takes part and shows the raffle
+     * again.
+     */
     fun onBtnClicked(view: View) {
-
+        if (userService.currentUser.value == null) {
+            activityToStart.value = LoginActivity::class
+            return
+        }
+        _showProgressbar.value = true
+        userService.participateRaffle()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy { result ->
+                _showProgressbar.value = false
+                result.onSuccess { activityToStart.value = RaffleFragment::class }
+                    .onFailure { _error.value = it.message ?: resourceProvider.getString(R.string.error_unknown) }
+            }
     }
 
     private companion object {

@@ -34,7 +34,7 @@ class SettingsViewModel(
         mutableUiOperation.value = ISettingsViewModel.UiOperation.Show(
             enabled,
             tracking,
-            getStringByRegion(settingsService.selectedRegion)
+            getStringByRegion(settingsService.getSelectedRegion())
         )
     }
 
@@ -72,7 +72,7 @@ class SettingsViewModel(
                     mutableUiOperation.value = ISettingsViewModel.UiOperation.Show(
                         pushEnabled,
                         trackingEnabled,
-                        getStringByRegion(settingsService.selectedRegion)
+                        getStringByRegion(settingsService.getSelectedRegion())
                     )
                 }
         }
@@ -92,7 +92,7 @@ class SettingsViewModel(
                 mutableUiOperation.value = ISettingsViewModel.UiOperation.Show(
                     pushEnabled,
                     trackingEnabled,
-                    getStringByRegion(settingsService.selectedRegion)
+                    getStringByRegion(settingsService.getSelectedRegion())
                 )
 
             }

@@ -25,12 +25,12 @@ class ParseAccommodationDeal {
                     GQLParser.value(gqlDeal.price()!!.value()),
                     "${gqlDeal.price()!!.currency()}"
                 ),
-                url = gqlDeal.url(),
-                updated = gqlDeal.updateDate() ?: GQLParser.currentDate,
+                link = gqlDeal.url(),
+                date = gqlDeal.updateDate() ?: GQLParser.currentDate,
                 type = type,
-                typeLabel = GQLParser.typeLabelByRegion(type),
-                isExpired = GQLParser.isExpired(gqlDeal.expiryDate()),
-                image = imageList
+                type_label = GQLParser.typeLabelByRegion(type),
+                expired = GQLParser.isExpired(gqlDeal.expiryDate()),
+                images = imageList
             )
         }
     }

@@ -23,12 +23,12 @@ class ParseAmadeusPackageTourDeal {
                     GQLParser.value(gqlDeal.amadeusPrice()?.value()),
                     "${gqlDeal.amadeusPrice()?.currency()}"
                 ),
-                url = gqlDeal.url(),
-                updated = gqlDeal.updateDate() ?: GQLParser.currentDate,
+                link = gqlDeal.url(),
+                date = gqlDeal.updateDate() ?: GQLParser.currentDate,
                 type = type,
-                typeLabel = GQLParser.typeLabelByRegion(type),
-                isExpired = GQLParser.isExpired(gqlDeal.expiryDate()),
-                image = imageList
+                type_label = GQLParser.typeLabelByRegion(type),
+                expired = GQLParser.isExpired(gqlDeal.expiryDate()),
+                images = imageList
             )
         }
     }

@@ -34,10 +34,10 @@ class ParseTravelCombinationDeal {
                     value = GQLParser.value(gqlDeal.price()!!.value()),
                     currency = gqlDeal.price()!!.currency().toString()
                 ),
-                url = gqlDeal.url(),
+                link = gqlDeal.url(),
                 date = gqlDeal.updateDate() ?: GQLParser.currentDate,
                 type = type,
-                label = GQLParser.typeLabelByRegion(type),
+                type_label = GQLParser.typeLabelByRegion(type),
                 expired = GQLParser.isExpired(gqlDeal.expiryDate()),
                 images = images
             )
