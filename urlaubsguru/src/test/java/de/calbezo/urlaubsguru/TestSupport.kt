@@ -32,3 +32,20 @@ fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/**
+ * Serves these Remote Config values and lets the app's next fetchAndActivate (MainActivity.onResume)
+ * fetch them, as after the app's 6-hour minimum fetch interval. Await it with [awaitRemoteConfig].
+ */
+fun AppTest.serveRemoteConfig(vararg values: Pair<String, String>) {
+    awaitRemoteConfig()
+    values.forEach { backend.setRemoteConfig(it.first, it.second) }
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+}
+
+/** Waits until the Remote Config fetches started so far have finished. */
+fun awaitRemoteConfig() {
+    check(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().awaitPendingFetches(10000))
+    waitUntil { true }
+}

@@ -1,0 +1,54 @@
+package de.calbezo.urlaubsguru
+
+import android.widget.Spinner
+import androidx.appcompat.widget.SwitchCompat
+import com.facebook.FacebookSdk
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
+import de.calbezo.urlaubsguru.view.settings.SettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest : AppTest() {
+    @Test fun pushTrackingAndRegionFollowTheSettings() {
+        val messaging = FirebaseMessaging.getInstance()
+        waitUntil { messaging.subscribedTopics == setOf("DE_general") }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_tab_settings, 0)
+        waitUntil { currentFragment(activity) is SettingsFragment }
+        val push = activity.findViewById<SwitchCompat>(R.id.push)
+        val tracking = activity.findViewById<SwitchCompat>(R.id.tracking)
+        assertTrue(push.isChecked && tracking.isChecked)
+
+        push.performClick(); waitUntil { push.isEnabled }
+        assertEquals(emptySet<String>(), messaging.subscribedTopics)
+        push.performClick(); waitUntil { push.isEnabled }
+        assertEquals(setOf("DE_general"), messaging.subscribedTopics)
+
+        val analytics = FirebaseAnalytics.getInstance(activity)
+        tracking.performClick(); waitUntil { tracking.isEnabled }
+        assertFalse(analytics.isAnalyticsCollectionEnabled || FacebookSdk.getAutoLogAppEventsEnabled())
+        tracking.performClick(); waitUntil { tracking.isEnabled }
+        assertTrue(analytics.isAnalyticsCollectionEnabled && FacebookSdk.getAutoLogAppEventsEnabled())
+
+        activity.findViewById<Spinner>(R.id.spinner).setSelection(4) // Holidayguru.nl
+        waitUntil { activity.isFinishing }
+        assertEquals(setOf("NL_general"), messaging.subscribedTopics)
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val tabs = restarted.findViewById<TabLayout>(R.id.tab_layout)
+        waitUntil { tabs.tabCount > 1 }
+        assertEquals("Last minute", tabs.getTabAt(1)!!.text)
+    }
+}
+
+private fun currentFragment(activity: MainActivity) =
+    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
