@@ -32,3 +32,67 @@ fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** The fragment the NavHostFragment of [activity] shows. */
+fun shownFragment(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.Fragment? =
+    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment
+
+/** Title of every deal row of [list], bound one by one through the list's own adapter. */
+fun dealTitles(list: androidx.recyclerview.widget.RecyclerView): List<String> {
+    val adapter = list.adapter as de.calbezo.urlaubsguru.view.adapter.DealListAdapter
+    return (0 until adapter.itemCount).map {
+        val holder = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(holder, it)
+        holder.binding.executePendingBindings()
+        holder.binding.title.text.toString()
+    }
+}
+
+/** Text of the Snackbar shown in [activity]'s window, or null. */
+fun snackbarText(activity: android.app.Activity): String? {
+    fun find(v: android.view.View): android.widget.TextView? = when {
+        v.id == com.google.android.material.R.id.snackbar_text -> v as android.widget.TextView
+        v is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+    return find(activity.window.decorView)?.text?.toString()
+}
+
+/** The deals of the stand-in data (standin-data.json) of [region], as the server orders a plain list. */
+fun standInDeals(region: String = "DE"): List<com.google.gson.JsonObject> {
+    val data = StandInServer::class.java.getResourceAsStream("/standin-data.json")!!.reader().use {
+        com.google.gson.JsonParser.parseReader(it).asJsonObject
+    }
+    return data.getAsJsonArray("deals").map { it.asJsonObject }
+        .filter { it["region"].asString == region }
+        .sortedWith(compareBy<com.google.gson.JsonObject> { !it["pinned"].asBoolean }
+            .thenByDescending { it["updateDate"].asString }.thenBy { it["id"].asString })
+}
+
+/** Selects the filter tab [tab] (0: "Alle") and waits for its first deals; returns that page. */
+fun openFilterTab(activity: MainActivity, tab: Int = 0): de.calbezo.urlaubsguru.view.FilteredDealStreamFragment {
+    var tabs: com.google.android.material.tabs.TabLayout? = null
+    waitUntil { tabs = activity.findViewById(R.id.tab_layout); (tabs?.tabCount ?: 0) > tab }
+    tabs!!.getTabAt(tab)!!.select()
+    var page: de.calbezo.urlaubsguru.view.FilteredDealStreamFragment? = null
+    waitUntil {
+        page = (shownFragment(activity) as de.calbezo.urlaubsguru.view.DealFilterFragment)
+            .childFragmentManager.findFragmentByTag("f$tab") as de.calbezo.urlaubsguru.view.FilteredDealStreamFragment?
+        (page?.recyclerView?.adapter?.itemCount ?: 0) > 0
+    }
+    return page!!
+}
+
+/** The row at [position] of [list], scrolled into view. */
+fun dealRow(list: androidx.recyclerview.widget.RecyclerView, position: Int): de.calbezo.urlaubsguru.view.adapter.DealHolder {
+    list.scrollToPosition(position)
+    waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+    return list.findViewHolderForAdapterPosition(position) as de.calbezo.urlaubsguru.view.adapter.DealHolder
+}
+
+/** Runs the main looper for [ms] of real time, so that work the app may still start has happened. */
+fun idleFor(ms: Long) {
+    val end = System.currentTimeMillis() + ms
+    waitUntil(ms + 5000) { System.currentTimeMillis() >= end }
+}

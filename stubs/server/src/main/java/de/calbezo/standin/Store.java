@@ -111,10 +111,12 @@ final class Store {
             d.title = str(o, "title");
             d.subtitle = str(o, "subtitle");
             d.badge = str(o, "badge");
-            JsonObject img = o.getAsJsonObject("image");
-            d.imageId = str(img, "id");
-            d.imageName = str(img, "name");
-            d.color = Integer.parseInt(str(img, "color").substring(1), 16);
+            if (!o.get("image").isJsonNull()) { // a deal may have no image
+                JsonObject img = o.getAsJsonObject("image");
+                d.imageId = str(img, "id");
+                d.imageName = str(img, "name");
+                d.color = Integer.parseInt(str(img, "color").substring(1), 16);
+            }
             d.price = o.get("price").isJsonNull() ? null : o.get("price").getAsInt();
             d.currency = str(o, "currency");
             d.updateDate = parseDate(str(o, "updateDate"));
@@ -220,9 +222,12 @@ final class Store {
         m.put("title", d.title);
         m.put("subtitle", d.subtitle);
         m.put("badge", d.badge);
-        Map<String, Object> img = new LinkedHashMap<>();
-        img.put("id", d.imageId);
-        img.put("url", imageUrl(d));
+        Map<String, Object> img = null;
+        if (d.imageName != null) {
+            img = new LinkedHashMap<>();
+            img.put("id", d.imageId);
+            img.put("url", imageUrl(d));
+        }
         m.put("featuredImage", img);
         m.put("expiryDate", d.expiryDate);
         m.put("updateDate", d.updateDate);
@@ -239,8 +244,9 @@ final class Store {
         return baseUrl + "/deals/" + d.slug;
     }
 
+    /** Null for a deal without image. */
     String imageUrl(Deal d) {
-        return baseUrl + "/images/" + d.imageName + ".png";
+        return d.imageName == null ? null : baseUrl + "/images/" + d.imageName + ".png";
     }
 
     /** By id or by slug (the last path segment of a deal url); the request's region is preferred. */
@@ -258,7 +264,7 @@ final class Store {
     }
 
     synchronized Deal dealByImageName(String name) {
-        for (Deal d : deals) if (d.imageName.equals(name)) return d;
+        for (Deal d : deals) if (name.equals(d.imageName)) return d;
         return null;
     }
 

@@ -121,6 +121,10 @@ open class DealStreamViewModelImpl (
         mutableAction.postValue(Action.Refreshing())
 
         return config.fetchStrategy.getFromRepository(skip, limit)
+            // A 204 for a later page is the end of the list, like an empty page, not an error.
+            .onErrorResumeNext { e: Throwable ->
+                if (e is Network204Exception && skip > 0) Single.just(listOf<Deal>()) else Single.error(e)
+            }
             .doOnSuccess {
                 // An empty page means the server has no more data
                 if(it.isEmpty())

@@ -117,10 +117,10 @@ class DealDetailFragmentNative : Fragment() {
                     updateFavorite(operation.isFavorited)
                     binding.dealTitle.text = operation.deal.title
                     binding.dealBody.text = operation.deal.subtitle
-                    // images[0]!! throws when the list is empty or its first entry is null. The
+                    // A deal without an image loads null, which leaves the placeholder. The
                     // request is tied to the root view's lifecycle.
                     Glide.with(binding.root).load(
-                        operation.deal.images[0]!!.url
+                        operation.deal.images.firstOrNull()?.url
                     )
                         .addListener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(

@@ -11,9 +11,8 @@ class ParseAccommodationDeal {
         @Throws(JSONException::class)
         fun parse(gqlDeal: AccommodationDeal, type: String): Deal {
             val imageList: MutableList<Deal.Image> = mutableListOf()
-            // A deal without a featured image or image URL throws NullPointerException here, not
-            // JSONException.
-            imageList.add(Deal.Image(gqlDeal.featuredImage()!!.url()!!))
+            // A deal without a featured image or image URL gets no image.
+            gqlDeal.featuredImage()?.url()?.let { imageList.add(Deal.Image(it)) }
 
             // A missing title or subtitle becomes an empty string and a missing update date
             // becomes GQLParser.currentDate. A missing price throws.

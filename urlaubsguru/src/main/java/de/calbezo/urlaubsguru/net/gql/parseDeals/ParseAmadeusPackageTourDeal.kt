@@ -11,9 +11,8 @@ class ParseAmadeusPackageTourDeal {
         @Throws(JSONException::class)
         fun parse(gqlDeal: AmadeusPackageTourDeal, type: String): Deal {
             val imageList: MutableList<Deal.Image> = mutableListOf()
-            // The featured image URL is required, and a null one stops parsing with
-            // NullPointerException.
-            imageList.add(Deal.Image(gqlDeal.featuredImage()!!.url()!!))
+            // A deal without a featured image or image URL gets no image.
+            gqlDeal.featuredImage()?.url()?.let { imageList.add(Deal.Image(it)) }
 
             return Deal(
                 id = Deal.DealId(gqlDeal.id()),

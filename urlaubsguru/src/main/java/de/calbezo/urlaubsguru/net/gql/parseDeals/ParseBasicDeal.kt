@@ -11,8 +11,8 @@ class ParseBasicDeal {
         @Throws(JSONException::class)
         fun parse(gqlDeal: BasicDeal, type: String): Deal {
             val imageList: MutableList<Deal.Image> = mutableListOf()
-            // Parsing fails with NullPointerException if the featured image or its URL is absent.
-            imageList.add(Deal.Image(gqlDeal.featuredImage()!!.url()!!))
+            // A deal without a featured image or image URL gets no image.
+            gqlDeal.featuredImage()?.url()?.let { imageList.add(Deal.Image(it)) }
 
             // Title and subtitle default to empty strings and the update date to
             // GQLParser.currentDate. Price must be present.

@@ -11,9 +11,8 @@ class ParseFlightDeal {
         @Throws(JSONException::class)
         fun parse(gqlDeal: FlightDeal, type: String): Deal {
             val imageList: MutableList<Deal.Image> = mutableListOf()
-            // The deal always gets exactly one image. A missing featured image or URL throws
-            // NullPointerException.
-            imageList.add(Deal.Image(gqlDeal.featuredImage()!!.url()!!))
+            // A deal without a featured image or image URL gets no image.
+            gqlDeal.featuredImage()?.url()?.let { imageList.add(Deal.Image(it)) }
 
             // Absent title or subtitle yields "", absent update date yields GQLParser.currentDate.
             // A null price throws.

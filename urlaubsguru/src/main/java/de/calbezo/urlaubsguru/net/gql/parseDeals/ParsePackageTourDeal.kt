@@ -11,9 +11,8 @@ class ParsePackageTourDeal {
         @Throws(JSONException::class)
         fun parse(gqlDeal: PackageTourDeal, type: String): Deal {
             val imageList: MutableList<Deal.Image> = mutableListOf()
-            // The featured image and its URL must be present. Otherwise NullPointerException is
-            // thrown instead of JSONException.
-            imageList.add(Deal.Image(gqlDeal.featuredImage()!!.url()!!))
+            // A deal without a featured image or image URL gets no image.
+            gqlDeal.featuredImage()?.url()?.let { imageList.add(Deal.Image(it)) }
 
             // Null title and subtitle map to "" and a null update date to GQLParser.currentDate.
             // Price is mandatory here.

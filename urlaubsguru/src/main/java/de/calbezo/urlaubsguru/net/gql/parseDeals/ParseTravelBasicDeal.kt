@@ -14,14 +14,9 @@ class ParseTravelBasicDeal {
             gqlDeal: TravelBasicDeal,
             type: String
         ): Deal {
-            // The list always holds exactly one image, the featured one. A missing featured image
-            // or URL throws NullPointerException, not the declared JSONException.
+            // The list holds the featured image, or nothing when the deal has no image or URL.
             val images = mutableListOf<Deal.Image>().apply {
-                add(
-                    Deal.Image(
-                        url = gqlDeal.featuredImage()!!.url()!!
-                    )
-                )
+                gqlDeal.featuredImage()?.url()?.let { add(Deal.Image(url = it)) }
             }
 
             // A missing title or subtitle becomes an empty string, and a missing update date falls

@@ -14,14 +14,9 @@ class ParseTravelCombinationDeal {
             gqlDeal: TravelCombinationDeal,
             type: String
         ): Deal {
-            // Always exactly one image, the featured one. If that image or its URL is null, `!!`
-            // throws NullPointerException rather than JSONException.
+            // The list holds the featured image, or nothing when the deal has no image or URL.
             val images = mutableListOf<Deal.Image>().apply {
-                add(
-                    Deal.Image(
-                        url = gqlDeal.featuredImage()!!.url()!!
-                    )
-                )
+                gqlDeal.featuredImage()?.url()?.let { add(Deal.Image(url = it)) }
             }
 
             // Absent title and subtitle become empty strings, and an absent updateDate uses
