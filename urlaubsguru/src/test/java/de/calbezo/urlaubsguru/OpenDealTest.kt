@@ -26,10 +26,9 @@ class OpenDealTest : AppTest() {
         waitUntil { (shownFragment(activity) as? DealDetailFragmentNative)?.also { detail = it }?.binding?.dealTitle?.text?.isNotEmpty() == true }
         assertEquals(deal["title"].asString, detail.binding.dealTitle.text.toString())
         assertEquals(deal["subtitle"].asString, detail.binding.dealBody.text.toString())
-        val image = detail.binding.dealImage
-        waitUntil { image.drawable is BitmapDrawable }
-        val bitmap = (image.drawable as BitmapDrawable).bitmap
-        assertEquals(Color.parseColor(deal["image"].asJsonObject["color"].asString), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
+        val colour = Color.parseColor(deal["image"].asJsonObject["color"].asString)
+        fun centre() = (detail.binding.dealImage.drawable as? BitmapDrawable)?.bitmap?.run { getPixel(width / 2, height / 2) }
+        waitUntil { centre() == colour } // the placeholder until the deal's image has loaded
 
         detail.binding.shareIcon.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
