@@ -19,14 +19,11 @@ class ImprintTest : AppTest() {
         val shownHtml = { shadowOf(activity.findViewById<WebView>(R.id.imprint_view)).lastLoadData.data }
 
         drawer.performIdentifierAction(R.id.drawer_tab_imprint, 0)
-        waitUntil { currentFragment(activity) is ImprintFragment }
+        waitUntil { shownFragment(activity) is ImprintFragment }
         assertTrue(shownHtml().contains("<h2>Impressum</h2>"))
 
         drawer.performIdentifierAction(R.id.drawer_tab_data_protection, 0)
-        waitUntil { currentFragment(activity) is DataProtectionFragment }
+        waitUntil { shownFragment(activity) is DataProtectionFragment }
         assertTrue(shownHtml().contains("<h2>Datenschutzerklärung</h2>"))
     }
 }
-
-private fun currentFragment(activity: MainActivity) =
-    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment

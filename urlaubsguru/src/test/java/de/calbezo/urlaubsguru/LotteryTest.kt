@@ -43,7 +43,7 @@ class LotteryTest : AppTest() {
         assertEquals(View.VISIBLE, lotteryTab(activity).visibility)
         assertEquals("Frühlingsgewinnspiel", bottomNav.menu.getItem(1).title.toString())
         bottomNav.findViewById<View>(R.id.corona_nav_target).performClick()
-        waitUntil { currentFragment(activity) is CoronaFragment }
+        waitUntil { shownFragment(activity) is CoronaFragment }
         val webView = activity.findViewById<WebView>(R.id.web_view)
         assertEquals(backend.baseUrl() + "/lottery/at?spring", shadowOf(webView).lastLoadedUrl)
     }
@@ -54,6 +54,3 @@ class LotteryTest : AppTest() {
         assertEquals(View.GONE, lotteryTab(startWith(lottery(start = "2098-01-01T00:00:00Z"))).visibility)
     }
 }
-
-private fun currentFragment(activity: MainActivity) =
-    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment

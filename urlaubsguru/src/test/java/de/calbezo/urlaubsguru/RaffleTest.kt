@@ -34,7 +34,7 @@ class RaffleTest : AppTest() {
         val activity = main.get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_bar)
             .findViewById<View>(R.id.raffle_nav_target).performClick()
-        waitUntil { currentFragment(activity) is RaffleFragment }
+        waitUntil { shownFragment(activity) is RaffleFragment }
         return main
     }
 
@@ -64,10 +64,10 @@ class RaffleTest : AppTest() {
         activity.findViewById<CheckBox>(R.id.agb_checkbox).performClick()
         waitUntil { true }
         assertTrue(button.isEnabled)
-        val first = currentFragment(activity)
+        val first = shownFragment(activity)
         button.performClick()
-        waitUntil { backend.raffleParticipants() == listOf("anna@example.com") && currentFragment(activity) !== first }
-        assertTrue(currentFragment(activity) is RaffleFragment)
+        waitUntil { backend.raffleParticipants() == listOf("anna@example.com") && shownFragment(activity) !== first }
+        assertTrue(shownFragment(activity) is RaffleFragment)
     }
 
     @Test fun failedParticipationShowsTheErrorSnackbar() {
@@ -83,15 +83,3 @@ class RaffleTest : AppTest() {
     }
 }
 
-private fun currentFragment(activity: MainActivity): Fragment? =
-    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
-/** The text of the Snackbar shown in the raffle's coordinator, or null. */
-private fun snackbarText(activity: MainActivity): String? {
-    fun find(v: View): TextView? = when {
-        v.id == com.google.android.material.R.id.snackbar_text -> v as TextView
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-    return find(activity.findViewById(R.id.coordinator))?.text?.toString()
-}

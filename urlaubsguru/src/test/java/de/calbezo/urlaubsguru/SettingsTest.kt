@@ -24,7 +24,7 @@ class SettingsTest : AppTest() {
         waitUntil { messaging.subscribedTopics == setOf("DE_general") }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_tab_settings, 0)
-        waitUntil { currentFragment(activity) is SettingsFragment }
+        waitUntil { shownFragment(activity) is SettingsFragment }
         val push = activity.findViewById<SwitchCompat>(R.id.push)
         val tracking = activity.findViewById<SwitchCompat>(R.id.tracking)
         assertTrue(push.isChecked && tracking.isChecked)
@@ -49,6 +49,3 @@ class SettingsTest : AppTest() {
         assertEquals("Last minute", tabs.getTabAt(1)!!.text)
     }
 }
-
-private fun currentFragment(activity: MainActivity) =
-    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment

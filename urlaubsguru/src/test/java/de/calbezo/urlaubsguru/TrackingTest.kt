@@ -21,13 +21,13 @@ import org.robolectric.RobolectricTestRunner
 class TrackingTest : AppTest() {
     private fun openSettings(activity: MainActivity) {
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_tab_settings, 0)
-        waitUntil { currentFragment(activity) is SettingsFragment }
+        waitUntil { shownFragment(activity) is SettingsFragment }
     }
 
     private fun search(activity: MainActivity, query: String) {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_bar)
             .findViewById<View>(R.id.search_nav_target).performClick()
-        waitUntil { currentFragment(activity) is DealSearchFragment }
+        waitUntil { shownFragment(activity) is DealSearchFragment }
         val field = activity.findViewById<EditText>(R.id.search)
         field.setText(query)
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -65,6 +65,3 @@ class TrackingTest : AppTest() {
         assertEquals("at", FirebaseAnalytics.getInstance(activity).userProperties["GuruCountry"])
     }
 }
-
-private fun currentFragment(activity: MainActivity) =
-    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
