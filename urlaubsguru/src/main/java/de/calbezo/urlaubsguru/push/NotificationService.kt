@@ -39,8 +39,11 @@ class NotificationService(
     override fun handle(pushMessage: PushMessage) {
         Log.d(TAG, "-> handle(pushMessage: $pushMessage)")
 
+        // A random id per post, so no notification replaces an earlier one.
+        val notificationId = UUID.randomUUID().hashCode()
+
         // Started when the user dismisses the notification; the dealId extra is added only for
-        // deal pushes.
+        // deal pushes. The notification id as request code gives each post its own delete intent.
         val trackingDestination = Intent().apply {
             setClass(context, BackgroundTrackingService::class.java)
             pushMessage.dealId?.let {
@@ -61,7 +64,7 @@ class NotificationService(
             .setDeleteIntent(
                 PendingIntent.getService(
                     context,
-                    0,
+                    notificationId,
                     trackingDestination,
                     0
                 )
@@ -69,8 +72,7 @@ class NotificationService(
             .setAutoCancel(true)
             .build()
 
-        // A random id per post, so no notification replaces an earlier one.
-        notificationManager.notify(UUID.randomUUID().hashCode(), notification)
+        notificationManager.notify(notificationId, notification)
     }
 
     private fun createNotificationChannels(channels: List<NotificationChannels>) {
