@@ -2,7 +2,6 @@ package de.calbezo.urlaubsguru
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -224,11 +223,3 @@ fun click(screen: Fragment, id: Int) {
 }
 
 fun layout(screen: Fragment, id: Int): TextInputLayout = screen.requireView().findViewById(id)
-
-/** The texts of the visible TextViews under [view]. */
-fun texts(view: View): List<String> = when {
-    view.visibility != View.VISIBLE -> emptyList()
-    view is TextView -> listOf(view.text.toString())
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}

@@ -37,9 +37,7 @@ class PushTest : AppTest() {
         return (notifications.allNotifications - before).single()
     }
 
-    private fun screen(main: ActivityController<MainActivity>) =
-        main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment
+    private fun screen(main: ActivityController<MainActivity>) = shownFragment(main.get())
 
     /** Dismisses [notification] as the system does: its delete intent starts a service, run here. */
     private fun dismiss(notification: Notification) {
@@ -64,6 +62,8 @@ class PushTest : AppTest() {
         val dealPush = deliver("Nach New York", "Flüge ab 299 €", "1002")
         assertEquals("Nach New York", dealPush.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Flüge ab 299 €", dealPush.extras.getString(Notification.EXTRA_TEXT))
+        // a later push for another deal leaves the earlier notification opening its own deal
+        deliver("Mallorca", "7 Tage", "1001")
         dealPush.contentIntent.send()
         main.newIntent(shadowOf(main.get()).nextStartedActivity)
         waitUntil { screen(main) is DealDetailFragmentNative && screen(main)!!.view != null }

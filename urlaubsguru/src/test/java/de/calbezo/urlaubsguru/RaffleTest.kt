@@ -3,9 +3,7 @@ package de.calbezo.urlaubsguru
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.calbezo.urlaubsguru.user.view.LoginActivity
 import de.calbezo.urlaubsguru.view.raffle.RaffleFragment

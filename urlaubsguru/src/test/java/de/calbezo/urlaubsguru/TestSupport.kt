@@ -113,3 +113,11 @@ fun idleFor(ms: Long) {
     val end = System.currentTimeMillis() + ms
     waitUntil(ms + 5000) { System.currentTimeMillis() >= end }
 }
+
+/** The texts of the visible TextViews under [view]. */
+fun texts(view: android.view.View): List<String> = when {
+    view.visibility != android.view.View.VISIBLE -> emptyList()
+    view is android.widget.TextView -> listOf(view.text.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}

@@ -107,11 +107,10 @@ class NotificationService(
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("dealId", dealId.id)
             intent.action = Intent.ACTION_MAIN
-            // Request code 1 with FLAG_UPDATE_CURRENT: all deal notifications share one
-            // PendingIntent, carrying the latest dealId.
+            // The deal id as request code gives each deal's notification its own PendingIntent.
             PendingIntent.getActivity(
                 context,
-                1,
+                dealId.id.hashCode(),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
