@@ -3,14 +3,17 @@ package de.calbezo.urlaubsguru
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import com.google.firebase.analytics.FirebaseAnalytics
 import de.calbezo.urlaubsguru.view.detail.DealDetailFragmentNative
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,5 +39,23 @@ class OpenDealTest : AppTest() {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("${backend.baseUrl()}/deals/${deal["slug"].asString}", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test fun openingADealTracksItWithItsId() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        dealRow(openFilterTab(activity).recyclerView!!, 3).itemView.performClick()
+        waitUntil { (shownFragment(activity) as? DealDetailFragmentNative)?.binding?.dealTitle?.text?.isNotEmpty() == true }
+        val opened = FirebaseAnalytics.getInstance(activity).loggedEvents.filter { it.name == "deal_opened" }
+        assertEquals(listOf(standInDeals()[3]["id"].asString), opened.map { it.params.getString("deal_id") })
+    }
+
+    /** A push for a deal the backend no longer has: its load fails, so Share has no link and shows the error. */
+    @Test fun sharingADealThatDidNotLoadShowsTheError() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).putExtra("dealId", "9999")).setup().get()
+        waitUntil { snackbarText(activity) != null }
+        (shownFragment(activity) as DealDetailFragmentNative).binding.shareIcon.performClick()
+        assertEquals(activity.getString(R.string.error_unknown), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

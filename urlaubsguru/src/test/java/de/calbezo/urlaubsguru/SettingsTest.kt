@@ -40,7 +40,7 @@ class SettingsTest : AppTest() {
         tracking.performClick(); waitUntil { tracking.isEnabled }
         assertTrue(analytics.isAnalyticsCollectionEnabled && FacebookSdk.getAutoLogAppEventsEnabled())
 
-        activity.findViewById<Spinner>(R.id.spinner).setSelection(4) // Holidayguru.nl
+        activity.findViewById<Spinner>(R.id.spinner).setSelection(4) // the Dutch region
         waitUntil { activity.isFinishing }
         assertEquals(setOf("NL_general"), messaging.subscribedTopics)
         val restarted = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()

@@ -58,7 +58,7 @@ class TrackingTest : AppTest() {
     @Test fun nextStartReportsTheRegionChosenInTheSettings() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         openSettings(activity)
-        activity.findViewById<Spinner>(R.id.spinner).setSelection(1) // Urlaubsguru.at
+        activity.findViewById<Spinner>(R.id.spinner).setSelection(1) // the Austrian region
         waitUntil { activity.isFinishing }
         // The next start of the app: the Application starts its services again from what is stored.
         (activity.application as HGApplication).onCreate()

@@ -1,4 +1,4 @@
-// Stand-in for the Urlaubsguru backend's business errors: an error the real backend reports as a
+// Stand-in for the business errors of the app's backend: an error the real backend reports as a
 // GraphQL error whose message reads "{statusCode=N, error={message=Text, errorCode=code}}".
 package de.calbezo.standin;
 

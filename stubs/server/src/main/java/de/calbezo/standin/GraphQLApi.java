@@ -1,4 +1,4 @@
-// Stand-in for the Urlaubsguru backend's GraphQL endpoint: executes Apollo requests with
+// Stand-in for the GraphQL endpoint of the app's backend: executes Apollo requests with
 // graphql-java over schema.graphqls, with data fetchers backed by Store, and answers errors in the
 // backend's "{statusCode=N, error={message=Text, errorCode=code}}" shape.
 package de.calbezo.standin;

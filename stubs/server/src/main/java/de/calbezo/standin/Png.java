@@ -1,4 +1,4 @@
-// Stand-in for the Urlaubsguru image CDN: writes a solid-colour PNG in code (no files fetched).
+// Stand-in for the app's image CDN: writes a solid-colour PNG in code (no files fetched).
 package de.calbezo.standin;
 
 import java.io.ByteArrayOutputStream;

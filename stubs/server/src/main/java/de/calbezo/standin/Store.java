@@ -1,4 +1,4 @@
-// Stand-in for the Urlaubsguru backend's data and business rules (deal search, accounts, tokens,
+// Stand-in for the data and business rules of the app's backend (deal search, accounts, tokens,
 // bookmarks, raffle) and for the Firebase Remote Config template. Loads standin-data.json and
 // remote-config-defaults.json from the class path; all state is in memory.
 package de.calbezo.standin;

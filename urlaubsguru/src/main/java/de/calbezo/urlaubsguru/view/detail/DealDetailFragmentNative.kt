@@ -114,6 +114,7 @@ class DealDetailFragmentNative : Fragment() {
                     binding.loadingIndicator.isRefreshing = false
                     Snackbar.make(view, operation.msg, Snackbar.LENGTH_SHORT).show()
                 } else if (operation is DealDetailViewModel.UiOperation.Show) {
+                    viewModel.trackDealOpened(operation.deal.id)
                     updateFavorite(operation.isFavorited)
                     binding.dealTitle.text = operation.deal.title
                     binding.dealBody.text = operation.deal.subtitle

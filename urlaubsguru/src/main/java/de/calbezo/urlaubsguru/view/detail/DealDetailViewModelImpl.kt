@@ -50,10 +50,10 @@ class DealDetailViewModelImpl(private val repo: IDealRepository,
     private var isVisible: Boolean = false
     private var deal: Deal? = null
     /**
-     * This is only set by a successful fetch. Reading it earlier, as share does, throws
-     * UninitializedPropertyAccessException.
+     * This is only set by a successful fetch. Until then share hands on null, which the fragment
+     * answers with its error toast.
      */
-    private lateinit var url: String
+    private var url: String? = null
 
     override fun apply(action: Action): Completable {
         return when (action) {
