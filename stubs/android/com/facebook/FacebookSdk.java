@@ -10,23 +10,32 @@ public final class FacebookSdk {
     private FacebookSdk() {
     }
 
-    public static synchronized void setAutoLogAppEventsEnabled(boolean flag) {
-        freshForCurrentApplication();
-        autoLogAppEventsEnabled = flag;
-    }
-
-    public static synchronized boolean getAutoLogAppEventsEnabled() {
-        freshForCurrentApplication();
-        return autoLogAppEventsEnabled;
-    }
-
-    private static void freshForCurrentApplication() {
-        Object current;
-        try {
-            current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
-            current = null;
+    public static void setAutoLogAppEventsEnabled(boolean flag) {
+        Object current = currentApplication();
+        synchronized (FacebookSdk.class) {
+            freshFor(current);
+            autoLogAppEventsEnabled = flag;
         }
+    }
+
+    public static boolean getAutoLogAppEventsEnabled() {
+        Object current = currentApplication();
+        synchronized (FacebookSdk.class) {
+            freshFor(current);
+            return autoLogAppEventsEnabled;
+        }
+    }
+
+    /** Asked outside the lock: under Robolectric it waits while an Application is being created. */
+    private static Object currentApplication() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+            return null;
+        }
+    }
+
+    private static void freshFor(Object current) {
         if (current != application) {
             application = current;
             autoLogAppEventsEnabled = true;

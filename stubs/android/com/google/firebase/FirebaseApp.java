@@ -17,23 +17,27 @@ public class FirebaseApp {
         this.applicationContext = applicationContext;
     }
 
-    public static synchronized FirebaseApp initializeApp(Context context) {
+    public static FirebaseApp initializeApp(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (defaultApp == null || defaultApp.applicationContext != app) defaultApp = new FirebaseApp(app);
-        return defaultApp;
+        synchronized (FirebaseApp.class) {
+            if (defaultApp == null || defaultApp.applicationContext != app) defaultApp = new FirebaseApp(app);
+            return defaultApp;
+        }
     }
 
-    public static synchronized FirebaseApp getInstance() {
-        Context current = currentApplication();
-        if (current != null && (defaultApp == null || defaultApp.applicationContext != current)) {
-            defaultApp = new FirebaseApp(current);
+    public static FirebaseApp getInstance() {
+        Context current = currentApplication(); // outside the lock: it may wait for an Application being created
+        synchronized (FirebaseApp.class) {
+            if (current != null && (defaultApp == null || defaultApp.applicationContext != current)) {
+                defaultApp = new FirebaseApp(current);
+            }
+            if (defaultApp == null) {
+                throw new IllegalStateException("Default FirebaseApp is not initialized in this process."
+                        + " (Stand-in: register com.google.firebase.provider.FirebaseInitProvider in the manifest"
+                        + " or call FirebaseApp.initializeApp(context).)");
+            }
+            return defaultApp;
         }
-        if (defaultApp == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process."
-                    + " (Stand-in: register com.google.firebase.provider.FirebaseInitProvider in the manifest"
-                    + " or call FirebaseApp.initializeApp(context).)");
-        }
-        return defaultApp;
     }
 
     public Context getApplicationContext() {

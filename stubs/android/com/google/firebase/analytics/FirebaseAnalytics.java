@@ -73,10 +73,12 @@ public final class FirebaseAnalytics {
         this.applicationContext = applicationContext;
     }
 
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
+    public static FirebaseAnalytics getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.applicationContext != app) instance = new FirebaseAnalytics(app);
-        return instance;
+        synchronized (FirebaseAnalytics.class) {
+            if (instance == null || instance.applicationContext != app) instance = new FirebaseAnalytics(app);
+            return instance;
+        }
     }
 
     public synchronized void setAnalyticsCollectionEnabled(boolean enabled) {

@@ -19,10 +19,12 @@ public class FirebaseCrashlytics {
         this.app = app;
     }
 
-    public static synchronized FirebaseCrashlytics getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) instance = new FirebaseCrashlytics(app);
-        return instance;
+    public static FirebaseCrashlytics getInstance() {
+        FirebaseApp app = FirebaseApp.getInstance(); // outside the lock, see FirebaseApp.getInstance()
+        synchronized (FirebaseCrashlytics.class) {
+            if (instance == null || instance.app != app) instance = new FirebaseCrashlytics(app);
+            return instance;
+        }
     }
 
     /** A null throwable is ignored, as in the real SDK. */

@@ -31,10 +31,12 @@ public class FirebaseMessaging {
         this.prefs = app.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static synchronized FirebaseMessaging getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) instance = new FirebaseMessaging(app);
-        return instance;
+    public static FirebaseMessaging getInstance() {
+        FirebaseApp app = FirebaseApp.getInstance(); // outside the lock, see FirebaseApp.getInstance()
+        synchronized (FirebaseMessaging.class) {
+            if (instance == null || instance.app != app) instance = new FirebaseMessaging(app);
+            return instance;
+        }
     }
 
     /** The registration token of this installation: made once, then kept across app starts. */

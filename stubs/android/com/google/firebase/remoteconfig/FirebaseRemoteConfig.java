@@ -65,10 +65,12 @@ public class FirebaseRemoteConfig {
                 FirebaseRemoteConfigSettings.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
     }
 
-    public static synchronized FirebaseRemoteConfig getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) instance = new FirebaseRemoteConfig(app);
-        return instance;
+    public static FirebaseRemoteConfig getInstance() {
+        FirebaseApp app = FirebaseApp.getInstance(); // outside the lock, see FirebaseApp.getInstance()
+        synchronized (FirebaseRemoteConfig.class) {
+            if (instance == null || instance.app != app) instance = new FirebaseRemoteConfig(app);
+            return instance;
+        }
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {

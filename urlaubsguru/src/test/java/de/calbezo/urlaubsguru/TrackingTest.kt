@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest : AppTest() {
@@ -63,5 +64,7 @@ class TrackingTest : AppTest() {
         // The next start of the app: the Application starts its services again from what is stored.
         (activity.application as HGApplication).onCreate()
         assertEquals("at", FirebaseAnalytics.getInstance(activity).userProperties["GuruCountry"])
+        // The services' init goes on in the background: let it end here, not in the next test's app.
+        waitUntil { ShadowLog.getLogsForTag("SettingsService").count { it.msg == "<- init()" } == 2 }
     }
 }
