@@ -202,8 +202,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 		// twice.
 		if (!submitting) {
 			submitting = true;
-			commentInput.setHint(AppContext.getResources()
-					.getString(Resources.string.comment_as, params[0]));
+			updateHint();
 			postComment(getInputText(this.commentInput));
 		}
 		return null;
@@ -234,8 +233,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 			public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
 				// RecyclerView states 2 and 0 are settling and idle; the position is stored per
 				// thread so it can be restored on reopening.
-				if (newState == 2 ||
-						(newState == 0 && thread != null))
+				if ((newState == 2 || newState == 0) && thread != null)
 					getViewState().scrollPosition =
 							getListLayoutManager().m();
 			}

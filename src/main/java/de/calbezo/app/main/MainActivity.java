@@ -1057,12 +1057,10 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 		{
 			long id = intent.getExtras()
 					.getLong("item", 0);
-			intent.getExtras()
-					.remove("item");
+			intent.removeExtra("item");
 			if (id > 0)
 			{
-				AppSettings.PUSH_OPENED.track(Post.buildPushData(id, intent.getExtras()
-						.getString("text")));
+				AppSettings.PUSH_OPENED.track(Post.buildPushData(id, intent.getStringExtra("text")));
 
 				if (is(MY_TOP_DEALS) && PostRepository.getPendingPosts()
 						.size() > 1)

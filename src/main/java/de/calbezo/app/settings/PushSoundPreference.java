@@ -106,6 +106,7 @@ public class PushSoundPreference extends SwitchPreference {
                         uri = data.getData();
                     }
 
+                    releasePlayer();
                     // MediaPlayer.create returns null when the URI can't be played. That case is
                     // handled like an error below.
                     player = MediaPlayer.create(getContext(), uri);
@@ -125,6 +126,7 @@ public class PushSoundPreference extends SwitchPreference {
                         } else {
                             title = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                         }
+                        metaRetriever.release();
                         if (title == null) {
                             title = uri.toString().replaceAll(".*?/", "").replaceAll(".*?%2F", "");
                         }

@@ -84,10 +84,10 @@ public class TimePreference extends BaseDialogPreference {
             }
             // Picking the same time again skips the change listener and persists nothing.
             if (hour != this.hour || minute != this.minute) {
-                this.hour = hour;
-                this.minute = minute;
                 final String summary = SleepTime.format(hour, minute);
                 if (callChangeListener(summary)) {
+                    this.hour = hour;
+                    this.minute = minute;
                     setSummary(summary);
                     persistString(summary);
                 }

@@ -8,15 +8,20 @@ import de.calbezo.core.api.body.UserBody;
 import de.calbezo.core.api.model.Device;
 import de.calbezo.core.api.model.Post;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
 import retrofit.client.Response;
 import retrofit.http.Body;
-import retrofit.http.DELETE;
 import retrofit.http.GET;
 import retrofit.http.PATCH;
 import retrofit.http.POST;
 import retrofit.http.PUT;
 import retrofit.http.Path;
 import retrofit.http.Query;
+import retrofit.http.RestMethod;
 
 /**
  * Retrofit 1 interface for the main backend; methods are blocking and return either parsed models
@@ -200,10 +205,20 @@ public interface MainApiService {
     de.calbezo.core.api.listing.FavoriteList syncFavorites(@Path(value = "id") long userId, @Body JsonBody favorite);
 
     /**
+     * Retrofit 1's own @DELETE takes no body, so a DELETE that may carry one is declared here.
+     */
+    @Target(ElementType.METHOD)
+    @Retention(RetentionPolicy.RUNTIME)
+    @RestMethod(value = "DELETE", hasBody = true)
+    @interface DeleteWithBody {
+        String value();
+    }
+
+    /**
      * Retrofit binds path parameters by name, so post_id coming first in the argument list does
      * not matter.
      */
-    @DELETE("/users/{id}/favorites/{post_id}")
+    @DeleteWithBody("/users/{id}/favorites/{post_id}")
     Response removeFavorite(@Path(value = "post_id") long postId, @Path(value = "id") long userId, @Body JsonBody favorite);
 
     /**

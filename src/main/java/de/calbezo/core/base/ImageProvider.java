@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -138,10 +139,14 @@ public class ImageProvider extends ContentProvider {
                 .getContentResolver()
                 .query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                try {
+                    if (cursor.moveToFirst()) {
+                        path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    }
                 }
-                cursor.close();
+                finally {
+                    cursor.close();
+                }
             }
         }
         catch (Exception e1) {
@@ -231,7 +236,9 @@ public class ImageProvider extends ContentProvider {
             // The first pass reads only the dimensions, so no full-size bitmap is allocated.
             bounds.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, bounds);
+            InputStream input = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(input, null, bounds);
+            input.close();
 
             int[] size = computeThumbnailSize(bounds.outWidth, bounds.outHeight);
 
@@ -252,7 +259,9 @@ public class ImageProvider extends ContentProvider {
             }
 
             bounds.inJustDecodeBounds = false;
-            Bitmap source = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, bounds);
+            input = context.getContentResolver().openInputStream(uri);
+            Bitmap source = BitmapFactory.decodeStream(input, null, bounds);
+            input.close();
 
             if (source != null) {
                 // The decoded bitmap already has the target aspect ratio, so little is cropped.
@@ -528,6 +537,7 @@ public class ImageProvider extends ContentProvider {
 
             ExecutorService service = Executors.newSingleThreadExecutor();
             Future<Boolean> future = service.submit(checkUrlTask);
+            service.shutdown();
 
             try {
                 // Interruption or a failure inside the task leaves typeFound false.

@@ -107,7 +107,8 @@ public class PushRegistrationService extends FirebaseInstanceIdService {
                         // create the new device remotely
                         Api.execute(new CreateDeviceRequest(currentDevice), callback);
                     } else {
-                        // update the existing device remotely
+                        // update the existing device remotely with the current push token
+                        currentDevice.setPushToken(pushToken);
                         Api.execute(new UpdateDeviceRequest(currentDevice), callback);
                     }
 

@@ -23,6 +23,7 @@ import de.calbezo.core.ui.action.ScreenAction;
 import de.calbezo.core.ui.util.FontSetup;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -73,7 +74,7 @@ public abstract class WebScreenFragment extends BaseFragment {
         scrollView = (NestedScrollView) view.findViewById(ResourceIds.Id.sv);
         webView = (WebView) view.findViewById(ResourceIds.Id.wv);
         // Page scripts call this bridge by the name "ScrollView". The scrollTo script injected in
-        // loadHtmlWithBase depends on it, so rename both together.
+        // loadHtmlWithBase depends on it, so rename it here, in recreateWebView and there together.
         webView.addJavascriptInterface(new ScrollViewInterface(), "ScrollView");
 
         if (getWebView() != null) {
@@ -154,6 +155,7 @@ public abstract class WebScreenFragment extends BaseFragment {
         return webView;
     }
 
+    @SuppressLint("AddJavascriptInterface")
     protected final void recreateWebView() {
         setLoadingVisibility(View.VISIBLE);
 
@@ -164,8 +166,11 @@ public abstract class WebScreenFragment extends BaseFragment {
         int i = parent.indexOfChild(getWebView());
 
         parent.removeViewAt(i);
+        // The detached WebView is destroyed so it frees its renderer and drops the bridge.
+        getWebView().destroy();
 
         webView = new WebView(getHostContext());
+        webView.addJavascriptInterface(new ScrollViewInterface(), "ScrollView");
         setupWebView();
 
         parent.addView(getWebView(), i, params);
@@ -198,15 +203,17 @@ public abstract class WebScreenFragment extends BaseFragment {
             }
 
             protected String fetchHtml(String... args) {
+                HttpURLConnection urlConnection = null;
+                BufferedReader reader = null;
                 try {
                     URL downloadUrl = new URL(args[0]);
-                    HttpURLConnection urlConnection = (HttpURLConnection) downloadUrl.openConnection();
+                    urlConnection = (HttpURLConnection) downloadUrl.openConnection();
 
                     urlConnection.setDoInput(true);
                     urlConnection.connect();
 
                     InputStream is = urlConnection.getInputStream();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                    reader = new BufferedReader(new InputStreamReader(is));
                     StringBuilder html = new StringBuilder();
 
                     String line;
@@ -217,15 +224,23 @@ public abstract class WebScreenFragment extends BaseFragment {
                         html.append(line).append("\n");
                     }
 
-                    reader.close();
-                    urlConnection.disconnect();
-
                     // Without a "</head>" tag, the HTML is returned unchanged and gets no font
                     // CSS.
                     return html.toString().replace("</head>", FontSetup.getFontCss() + "\n</head>");
                 } catch (Exception e) {
                     ErrorLogger.log("Could not load html from " + args[0], e);
                     return null;
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (IOException e) {
+                            // the connection is released below either way
+                        }
+                    }
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
             }
 
@@ -329,21 +344,31 @@ public abstract class WebScreenFragment extends BaseFragment {
     private class ScrollViewInterface {
         @JavascriptInterface
         @Keep
-        public void scrollTo(int value) {
-            ViewGroup container = (ViewGroup) scrollView.getChildAt(0);
-            int offset = 0;
-
-            for (int i = 0; i < container.getChildCount(); i++) {
-                View child = container.getChildAt(i);
-
-                if (child == getWebView()) {
-                    break;
-                }
-
-                offset += child.getHeight();
+        public void scrollTo(final int value) {
+            // Bridge calls arrive on a background thread, so the views are measured and scrolled on
+            // the UI thread. A layout without a scroll view has nothing to scroll.
+            if (scrollView == null) {
+                return;
             }
+            scrollView.post(new Runnable() {
+                @Override
+                public void run() {
+                    ViewGroup container = (ViewGroup) scrollView.getChildAt(0);
+                    int offset = 0;
 
-            scrollView.scrollTo(0, (int) (value * AppContext.getApplicationContext().getDisplayMetrics().density) + offset);
+                    for (int i = 0; i < container.getChildCount(); i++) {
+                        View child = container.getChildAt(i);
+
+                        if (child == getWebView()) {
+                            break;
+                        }
+
+                        offset += child.getHeight();
+                    }
+
+                    scrollView.scrollTo(0, (int) (value * AppContext.getApplicationContext().getDisplayMetrics().density) + offset);
+                }
+            });
         }
     }
 

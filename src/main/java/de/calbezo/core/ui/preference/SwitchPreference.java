@@ -53,9 +53,14 @@ public class SwitchPreference extends android.preference.SwitchPreference {
             CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // The state is stored only when the change listener accepts it.
+                    // The state is stored only when the change listener accepts it; otherwise the
+                    // widget is flipped back without asking the change listener again.
                     if (callChangeListener(isChecked)) {
                         setChecked(isChecked);
+                    } else {
+                        buttonView.setOnCheckedChangeListener(null);
+                        buttonView.setChecked(!isChecked);
+                        buttonView.setOnCheckedChangeListener(this);
                     }
                 }
             };
