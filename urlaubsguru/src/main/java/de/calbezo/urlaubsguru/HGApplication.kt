@@ -41,7 +41,8 @@ class HGApplication : Application() {
         .subscribeOn(Schedulers.io())
         .subscribeBy(
             onError = {
-              // something went wrong ...
+              // Reported, so a failed start of the settings is not lost silently.
+              trackingService.trackError(it)
             }
         )
     userService = UserServiceFactory.create(

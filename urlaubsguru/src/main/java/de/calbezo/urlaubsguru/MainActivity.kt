@@ -28,6 +28,7 @@ import de.calbezo.urlaubsguru.view.Util
 import de.calbezo.urlaubsguru.view.components.IResourceProvider
 import java.lang.ref.WeakReference
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -79,8 +80,9 @@ class MainActivity : AppCompatActivity(), IResourceProvider {
 
         val intent = intent
         // Must run after the nav controller is looked up, because push and link intents navigate
-        // straight to the detail screen.
-        handleIntent(intent)
+        // straight to the detail screen. A recreated activity gets its screens back from the saved
+        // state, so its launch intent is not handled again.
+        if (savedInstanceState == null) handleIntent(intent)
 
         // Set "Home" item checked per default
         navView.setCheckedItem(R.id.action_global_dealFilterFragment)
@@ -176,7 +178,7 @@ class MainActivity : AppCompatActivity(), IResourceProvider {
                 runCatching {
                     lotteryConfig.getJSONObject("titles")
                 }.getOrNull()?.let {
-                    nav.title = it.getString(selectedLocale.country.toLowerCase(Locale.ROOT))
+                    nav.title = it.optString(selectedLocale.country.toLowerCase(Locale.ROOT), getString(R.string.lottery))
                 } ?: run {
                     nav.setTitle(R.string.lottery)
                 }
@@ -186,9 +188,9 @@ class MainActivity : AppCompatActivity(), IResourceProvider {
                         val startD = lotteryConfig.getString("startDate")
                         val endD = lotteryConfig.getString("endDate")
                         // 'Z' is matched as literal text, so the parsed values carry no zone or
-                        // offset. They are compared with the device's local wall-clock time.
+                        // offset. They are UTC times and are compared with the current UTC time.
                         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
-                        val currDate = LocalDateTime.now()
+                        val currDate = LocalDateTime.now(ZoneOffset.UTC)
                         val start = LocalDateTime.parse(startD, formatter)
                         val end = LocalDateTime.parse(endD, formatter)
                         // The closed range includes both ends, so the tab is shown from exactly

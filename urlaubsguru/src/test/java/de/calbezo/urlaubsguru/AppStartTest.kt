@@ -4,6 +4,7 @@ import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
+import de.calbezo.standin.StandInServer
 import de.calbezo.urlaubsguru.view.DealFilterFragment
 import de.calbezo.urlaubsguru.view.DealSearchFragment
 import de.calbezo.urlaubsguru.view.FavoritesDealStreamFragment
@@ -17,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest : AppTest() {
@@ -26,6 +29,22 @@ class AppStartTest : AppTest() {
         waitUntil { tabs.tabCount > 1 }
         assertEquals(listOf("Alle", "Pauschalreisen", "Flüge", "Hotels", "Städtereisen", "Wellness", "Last Minute", "Skiurlaub"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    /** Without the backend, the settings start all the same and the main screen opens with no tabs. */
+    @Test fun aStartWithoutTheBackendStillOpensTheMainScreen() {
+        fun inits() = ShadowLog.getLogsForTag("SettingsService").count { it.msg == "<- init()" }
+        waitUntil { inits() == 1 }
+        backend.stop()
+        try {
+            (RuntimeEnvironment.getApplication() as HGApplication).onCreate() // the next start, offline
+            waitUntil { inits() == 2 }
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            waitUntil { shownFragment(activity) is DealFilterFragment }
+            assertEquals(0, activity.findViewById<TabLayout>(R.id.tab_layout).tabCount)
+        } finally {
+            backend = StandInServer.start()
+        }
     }
 
     @Test fun drawerAndBottomTabsOpenTheirScreens() {

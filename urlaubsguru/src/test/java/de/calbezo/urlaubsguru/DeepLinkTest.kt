@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import de.calbezo.urlaubsguru.view.DealFilterFragment
 import de.calbezo.urlaubsguru.view.detail.DealDetailFragmentNative
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,6 +27,15 @@ class DeepLinkTest : AppTest() {
         val deal = standInDeals().first { it["id"].asString == "1002" }
         assertEquals(deal["title"].asString, detail.binding.dealTitle.text.toString())
         assertEquals(deal["subtitle"].asString, detail.binding.dealBody.text.toString())
+    }
+
+    @Test fun aRecreatedScreenDoesNotOpenTheLinkAgain() {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("${backend.baseUrl()}/deals/fluege-nach-new-york-ab-299"))).setup()
+        waitUntil { shownFragment(main.get()) is DealDetailFragmentNative }
+        main.recreate()
+        main.get().onBackPressed()
+        waitUntil { shownFragment(main.get()) is DealFilterFragment }
     }
 
     @Test fun aLinkToAnUnknownDealOpensTheBrowser() {

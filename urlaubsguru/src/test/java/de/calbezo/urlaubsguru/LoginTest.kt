@@ -43,6 +43,20 @@ class LoginTest : AppTest() {
         waitUntil { headerLabel(main).text.toString() == "anna" }
     }
 
+    /** Remote Config without the "login" key: the feature keeps its default, on, and the user stays logged in. */
+    @Test fun loginStaysOnWhileRemoteConfigLacksItsKey() {
+        try {
+            serveRemoteConfig("login" to null)
+            Robolectric.buildActivity(MainActivity::class.java).setup() // its resume fetches that config
+            awaitRemoteConfig()
+            assertTrue(HGApplication.userService.login("anna@example.com", "Passwort123").blockingGet().isSuccess)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            waitUntil { headerLabel(main).text.toString() == "anna@example.com" } // logged in, no profile loaded
+        } finally {
+            backend.resetRemoteConfig()
+        }
+    }
+
     @Test fun wrongPasswordOrEmailShowsTheServersErrorText() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val screen = loginScreen<LoginEmailFragment>(login)

@@ -19,10 +19,11 @@ class LotteryTest : AppTest() {
     /** The next test's app starts its fetch before that test resets the backend: serve the defaults again. */
     @After fun serveTheDefaultRemoteConfig() = backend.resetRemoteConfig()
 
-    private fun lottery(enabled: Boolean = true, start: String = "2020-01-01T00:00:00Z", end: String = "2099-12-31T23:59:59Z") =
+    private fun lottery(enabled: Boolean = true, start: String = "2020-01-01T00:00:00Z", end: String = "2099-12-31T23:59:59Z",
+                        titles: JSONObject = JSONObject().put("de", "Gewinnspiel").put("at", "Frühlingsgewinnspiel")) =
         JSONObject().put("enabled", enabled)
             .put("links", JSONObject().put("de", backend.baseUrl() + "/lottery/de").put("at", backend.baseUrl() + "/lottery/at?spring"))
-            .put("titles", JSONObject().put("de", "Gewinnspiel").put("at", "Frühlingsgewinnspiel"))
+            .put("titles", titles)
             .put("startDate", start).put("endDate", end).toString()
 
     /** Serves the config, lets a first start fetch it and returns the next start, which reads it. */
@@ -46,6 +47,13 @@ class LotteryTest : AppTest() {
         waitUntil { shownFragment(activity) is CoronaFragment }
         val webView = activity.findViewById<WebView>(R.id.web_view)
         assertEquals(backend.baseUrl() + "/lottery/at?spring", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test fun aRegionWithoutItsOwnTitleShowsTheTabUnderTheDefaultTitle() {
+        val activity = startWith(lottery(titles = JSONObject().put("at", "Frühlingsgewinnspiel")))
+        assertEquals(View.VISIBLE, lotteryTab(activity).visibility)
+        assertEquals(activity.getString(R.string.lottery),
+            activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_bar).menu.getItem(1).title.toString())
     }
 
     @Test fun lotteryTabHidesWhenDisabledOrOutsideItsDates() {

@@ -7,6 +7,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
+import de.calbezo.standin.StandInServer
 import de.calbezo.urlaubsguru.view.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,26 @@ class SettingsTest : AppTest() {
         activity.findViewById<Spinner>(R.id.spinner).setSelection(4) // the Dutch region
         waitUntil { activity.isFinishing }
         assertEquals(setOf("NL_general"), messaging.subscribedTopics)
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val tabs = restarted.findViewById<TabLayout>(R.id.tab_layout)
+        waitUntil { tabs.tabCount > 1 }
+        assertEquals("Last minute", tabs.getTabAt(1)!!.text)
+    }
+
+    /** The new region's filters fail to load: the next start loads them, not the old region's. */
+    @Test fun aRegionWhoseFiltersFailedToLoadGetsThemOnTheNextStart() {
+        waitUntil { FirebaseMessaging.getInstance().subscribedTopics == setOf("DE_general") } // the start-up work is done
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        openFilterTab(activity) // the German filters are loaded
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_tab_settings, 0)
+        waitUntil { shownFragment(activity) is SettingsFragment }
+        backend.stop()
+        try {
+            activity.findViewById<Spinner>(R.id.spinner).setSelection(4) // the Dutch region
+            waitUntil(20000) { activity.isFinishing }
+        } finally {
+            backend = StandInServer.start()
+        }
         val restarted = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val tabs = restarted.findViewById<TabLayout>(R.id.tab_layout)
         waitUntil { tabs.tabCount > 1 }

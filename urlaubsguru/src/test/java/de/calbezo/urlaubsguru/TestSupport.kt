@@ -34,10 +34,10 @@ fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
 }
 
 /**
- * Serves these Remote Config values and lets the app's next fetchAndActivate (MainActivity.onResume)
+ * Serves these Remote Config values (a null value removes the key) and lets the app's next fetchAndActivate (MainActivity.onResume)
  * fetch them, as after the app's 6-hour minimum fetch interval. Await it with [awaitRemoteConfig].
  */
-fun AppTest.serveRemoteConfig(vararg values: Pair<String, String>) {
+fun AppTest.serveRemoteConfig(vararg values: Pair<String, String?>) {
     awaitRemoteConfig()
     values.forEach { backend.setRemoteConfig(it.first, it.second) }
     com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
+import de.calbezo.urlaubsguru.tracking.AppEvent
 import de.calbezo.urlaubsguru.view.DealSearchFragment
 import de.calbezo.urlaubsguru.view.settings.SettingsFragment
 import org.junit.Assert.assertEquals
@@ -40,6 +41,8 @@ class TrackingTest : AppTest() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val analytics = FirebaseAnalytics.getInstance(activity)
         waitUntil { analytics.loggedEvents.any { it.name == "deals_fetched" } }
+        HGApplication.trackingService.trackEvent(AppEvent.ImageTapped())
+        assertEquals("image_tapped", analytics.loggedEvents.last().name)
         search(activity, "Mallorca")
         assertEquals("mallorca", analytics.loggedEvents.single { it.name == "search_clicked" }.params.getString("search_query"))
         assertEquals("search", analytics.screens.last().screenName)

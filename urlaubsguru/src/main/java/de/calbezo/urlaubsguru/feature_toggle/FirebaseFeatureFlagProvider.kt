@@ -24,7 +24,8 @@ class FirebaseFeatureFlagProvider : FeatureFlagProvider {
     }
 
     override fun isFeatureEnabled(feature: Feature): Boolean {
-        // A key missing from remote config yields false.
+        // A key missing from remote config, or not yet fetched, yields the feature's default.
+        if (remoteConfig.getString(feature.key).isEmpty()) return feature.defaultValue
         return remoteConfig.getBoolean(feature.key)
     }
 

@@ -17,7 +17,8 @@ class HttpInterceptor : Interceptor {
         if (response.code == 204) {
             throw Network204Exception()
         } else if (response.code == 240) {
-            // Status 240 is answered with an empty item list
+            // Status 240 is answered with an empty item list; the original body is closed.
+            response.close()
             return response.newBuilder()
                 .body("{items: []}".toResponseBody("application/json".toMediaType()))
                 .build()

@@ -47,7 +47,7 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
                 // On any load failure the cached filter keeps its previous value, which is an
                 // empty list on first start.
                 filter = INewFilterRepo.getFilter().blockingGet()
-            }catch (e: Exception){}
+            }catch (e: Throwable){}
             updateRaffle()
             Completable.complete()
         }
@@ -114,7 +114,10 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
             this.INewFilterRepo.region = region
             try {
                 filter = INewFilterRepo.getFilter().blockingGet()
-            }catch (e: Exception){}
+            }catch (e: Throwable){
+                // The previous region's filters are dropped; getFilter loads the new ones again.
+                filter = listOf()
+            }
             Log.e(TAG, "<-  setSelectedRegion()")
             Completable.complete()
         }
@@ -132,12 +135,12 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
             this.INewFilterRepo.region = HGApplication.settingsService.getSelectedRegion()
             try {
                 filter = INewFilterRepo.getFilter().blockingGet()
-            }catch (e: Exception){}
+            }catch (e: Throwable){}
             completionHandler.invoke(filter)
         }else{
             try {
                 filter = INewFilterRepo.getFilter().blockingGet()
-            }catch (e: Exception){}
+            }catch (e: Throwable){}
             completionHandler.invoke(filter)
         }
     }

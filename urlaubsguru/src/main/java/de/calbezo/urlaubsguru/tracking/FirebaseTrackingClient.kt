@@ -117,7 +117,7 @@ class FirebaseTrackingClient(private val context: Context,
                 params.putString("search_query", event.searchQuery.toLowerCase(Locale.GERMAN))
                 "search_opened"
             }
-            is AppEvent.ImageTapped -> null
+            is AppEvent.ImageTapped -> "image_tapped"
             else -> null
         }?: throw UninitializedPropertyAccessException("lateinit property eventName has not been initialized")
 

@@ -18,7 +18,7 @@ inline fun <T : Any> Try<T>.getOrThrow(): T {
 
 @Suppress("UNCHECKED_CAST", "NOTHING_TO_INLINE")
 inline fun <T> Try<T>.valueAfterExceptionCheck(): T {
-    exceptionOrNull()
+    throwOnFailure()
     return value as T
 }
 

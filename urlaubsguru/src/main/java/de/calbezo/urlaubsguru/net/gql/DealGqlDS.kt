@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Input
 
 import de.calbezo.urlaubsguru.GetDealQuery
 import de.calbezo.urlaubsguru.SearchDealsQuery
+import de.calbezo.urlaubsguru.exceptions.DealNotFoundException
 import de.calbezo.urlaubsguru.model.Deal
 import de.calbezo.urlaubsguru.net.IDealDataSource
 import de.calbezo.urlaubsguru.net.request.GetDealRequest
@@ -75,9 +76,10 @@ class DealGqlDS(private val client: HGApolloClient) : IDealDataSource {
                 val error = HGApolloClient.checkGqlErrors(response)
 
                 if (error == null) {
+                    // No deal data, or a deal the parser rejects, is a deal not found.
                     GQLParser.parseSingleDeal(response.data()?.deal)?.let {
                         Try.success(it)
-                    }
+                    } ?: Try.failure(DealNotFoundException(request.dealId ?: Deal.DealId(request.slug!!)))
                 } else
                     Try.failure(error)
             }

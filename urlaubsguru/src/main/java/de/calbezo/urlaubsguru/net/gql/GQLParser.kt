@@ -29,11 +29,9 @@ class GQLParser {
     companion object {
 
         /**
-         * Evaluated once, when the companion object is first used, and never refreshed. isExpired
-         * therefore compares against that fixed moment rather than the time of each call, so a
-         * long-running process keeps the old date.
+         * Evaluated on each read, so isExpired compares against the time of each call.
          */
-        val currentDate: Date = Calendar.getInstance().time
+        val currentDate: Date get() = Calendar.getInstance().time
 
         /**
          * Dispatches on the GraphQL __typename string to the matching generated subtype and its
@@ -322,7 +320,7 @@ class GQLParser {
                 return false
             }
             val compareDate = expiryDate.compareTo(currentDate)
-            // An expiry exactly equal to currentDate already counts as expired.
+            // An expiry exactly equal to the current time already counts as expired.
             return compareDate <= 0
         }
 

@@ -1,6 +1,7 @@
 package de.calbezo.urlaubsguru.settings.filter
 
 import com.google.firebase.perf.FirebasePerformance
+import com.google.firebase.perf.metrics.Trace
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.calbezo.urlaubsguru.GetAllHighlightTagsQuery
@@ -15,7 +16,7 @@ import io.reactivex.Single
 class FilterGqlDS(private val client: HGApolloClient) {
 
   fun getFilter(request : FilterRequest): Single<Try<JsonArray>> {
-    val trace = FirebasePerformance.startTrace("filter")
+    lateinit var trace: Trace
     val single = client.rxQuery(request.region, GetAllHighlightTagsQuery())
         .firstOrError().map { response ->
           val gqlError = HGApolloClient.checkGqlErrors(response)
@@ -51,7 +52,9 @@ class FilterGqlDS(private val client: HGApolloClient) {
             }
           }
         }.onErrorReturn { Try.failure<JsonArray>(HGApolloClient.generateException(it)) }
-    trace.stop()
+        // Traced from subscription to the result, so the query and its parsing are measured.
+        .doOnSubscribe { trace = FirebasePerformance.startTrace("filter") }
+        .doFinally { trace.stop() }
     return single
   }
 }

@@ -1,6 +1,7 @@
 package de.calbezo.urlaubsguru.settings.filter
 
 import com.google.firebase.perf.FirebasePerformance
+import com.google.firebase.perf.metrics.Trace
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.calbezo.urlaubsguru.GetAllHighlightTagsQuery
@@ -16,7 +17,7 @@ import io.reactivex.Single
 class NewFilterGqlDS(private val client: HGApolloClient) : NewFilterDataSource{
 
     override fun getFilter(request: FilterRequest): Single<Try<List<IFilter>>> {
-        val trace = FirebasePerformance.startTrace("filter")
+        lateinit var trace: Trace
         val single = client.rxQuery(request.region, GetAllHighlightTagsQuery())
             .firstOrError()
             .map { response ->
@@ -56,7 +57,9 @@ class NewFilterGqlDS(private val client: HGApolloClient) : NewFilterDataSource{
                 }
             }
             .onErrorReturn { Try.failure<List<IFilter>>(HGApolloClient.generateException(it)) }
-        trace.stop()
+            // Traced from subscription to the result, so the query and its parsing are measured.
+            .doOnSubscribe { trace = FirebasePerformance.startTrace("filter") }
+            .doFinally { trace.stop() }
         return single
     }
 }

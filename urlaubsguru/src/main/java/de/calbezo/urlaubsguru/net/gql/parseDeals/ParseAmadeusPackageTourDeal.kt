@@ -18,10 +18,11 @@ class ParseAmadeusPackageTourDeal {
                 id = Deal.DealId(gqlDeal.id()),
                 title = gqlDeal.title() ?: "",
                 subtitle = gqlDeal.subtitle() ?: "",
-                price = Deal.Price(
-                    GQLParser.value(gqlDeal.amadeusPrice()?.value()),
-                    "${gqlDeal.amadeusPrice()?.currency()}"
-                ),
+                // A deal without a price gets none, rather than a price in currency "null".
+                price = gqlDeal.amadeusPrice()?.let { Deal.Price(
+                    GQLParser.value(it.value()),
+                    "${it.currency()}"
+                ) },
                 link = gqlDeal.url(),
                 date = gqlDeal.updateDate() ?: GQLParser.currentDate,
                 type = type,
