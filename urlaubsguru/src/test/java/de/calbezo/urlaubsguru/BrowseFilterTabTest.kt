@@ -4,6 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import de.calbezo.standin.StandInServer
 import de.calbezo.urlaubsguru.view.DealListViewModel
+import de.calbezo.urlaubsguru.view.DealStreamViewModel
 import de.calbezo.urlaubsguru.view.detail.DealDetailFragmentNative
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,6 +60,17 @@ class BrowseFilterTabTest : AppTest() {
         waitUntil { list.adapter!!.itemCount == 10 }
         assertEquals(listOf("0", "10", "20", "24", "0"), fetches().map { it.second })
         assertEquals(all.take(10), dealTitles(list))
+    }
+
+    /** A pull while the next page still loads starts over: that page, asked for the old list, is dropped. */
+    @Test fun pullToRefreshWhileAPageLoadsShowsTheFirstPage() {
+        val page = openFilterTab(activity)
+        page.vm.apply(DealStreamViewModel.Input.DoFetchMore()).subscribe() // as the scroll listener asks
+        pullToRefresh(page.swipeRefreshLayout!!)
+        waitUntil { fetches().size == 3 && page.vm.action.value !is DealListViewModel.Action.Refreshing }
+        idleFor(500)
+        assertEquals(listOf("0", "10", "0"), fetches().map { it.second })
+        assertEquals(standInDeals().map { it["title"].asString }.take(10), dealTitles(page.recyclerView!!))
     }
 
     /**

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.android.material.navigation.NavigationView
+import de.calbezo.standin.StandInServer
 import de.calbezo.urlaubsguru.view.detail.DealDetailFragmentNative
+import de.calbezo.urlaubsguru.view.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -47,6 +50,23 @@ class OpenDealTest : AppTest() {
         waitUntil { (shownFragment(activity) as? DealDetailFragmentNative)?.binding?.dealTitle?.text?.isNotEmpty() == true }
         val opened = FirebaseAnalytics.getInstance(activity).loggedEvents.filter { it.name == "deal_opened" }
         assertEquals(listOf(standInDeals()[3]["id"].asString), opened.map { it.params.getString("deal_id") })
+    }
+
+    /** Back on the detail from another screen, it loads its deal again and shows a failed load. */
+    @Test fun aDetailShownAgainFromTheBackStackShowsItsLoadError() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).putExtra("dealId", standInDeals()[3]["id"].asString)).setup().get()
+        waitUntil { (shownFragment(activity) as? DealDetailFragmentNative)?.binding?.dealTitle?.text?.isNotEmpty() == true }
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_tab_settings, 0)
+        waitUntil { shownFragment(activity) is SettingsFragment }
+        backend.stop()
+        try {
+            activity.onBackPressed()
+            waitUntil(20000) { snackbarText(activity) != null }
+            assertEquals(activity.getString(R.string.error_unknown), snackbarText(activity))
+        } finally {
+            backend = StandInServer.start()
+        }
     }
 
     /** A push for a deal the backend no longer has: its load fails, so Share has no link and shows the error. */

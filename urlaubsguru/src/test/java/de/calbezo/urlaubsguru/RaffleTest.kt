@@ -44,6 +44,7 @@ class RaffleTest : AppTest() {
         val time = SimpleDateFormat("HH:mm", Locale.GERMANY).format(end)
         assertEquals("Teilnahmeschluss: $day um $time Uhr", shown(R.id.raffle_end))
         assertEquals(activity.getString(R.string.raffle_1), shown(R.id.raffle_1_text))
+        assertEquals(activity.getString(R.string.raffle_3), shown(R.id.raffle_3_text))
         assertEquals(activity.getString(R.string.raffle_btn_not_login), shown(R.id.login_participate_btn))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.agb_checkbox).visibility)
         activity.findViewById<Button>(R.id.login_participate_btn).performClick()

@@ -43,7 +43,7 @@ interface DealStreamViewModel {
         }
 
         override fun hashCode(): Int {
-            return id.id.hashCode() * 31 + isLiked.hashCode()
+            return id.id.hashCode()
         }
     }
 

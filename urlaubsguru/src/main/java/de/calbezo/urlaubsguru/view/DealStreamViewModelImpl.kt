@@ -11,6 +11,7 @@ import de.calbezo.urlaubsguru.view.components.ViewModelInput
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -30,6 +31,13 @@ open class DealStreamViewModelImpl (
      * clears it.
      */
     private var endIsReach = false
+
+    /**
+     * Raised by each refresh. A page fetched for the list before the latest refresh is dropped when
+     * it arrives, and does not hold back the refresh's own fetch.
+     */
+    private var listVersion = 0
+    private var fetchingVersion = 0
 
     /**
      * Network failures only show the network message. Every other error is also reported to
@@ -98,6 +106,7 @@ open class DealStreamViewModelImpl (
         deals.clear()
         views.clear()
         endIsReach = false
+        listVersion++
         return fetch()
     }
 
@@ -108,9 +117,9 @@ open class DealStreamViewModelImpl (
     fun fetch(skip: Int = views.size, limit: Int = config.paginationLimit): Completable {
         val value = mutableAction.value
 
-        // Ignored while a fetch is in progress, so overlapping requests do not append the same
-        // page twice.
-        if (value is Action.Refreshing) {
+        // Ignored while a fetch for the same list is in progress, so overlapping requests do not
+        // append the same page twice.
+        if (value is Action.Refreshing && fetchingVersion == listVersion) {
             return Completable.complete()
         }
 
@@ -118,14 +127,21 @@ open class DealStreamViewModelImpl (
             return Completable.complete()
         }
 
-        mutableAction.postValue(Action.Refreshing())
+        val version = listVersion
+        fetchingVersion = version
+        // Set at once, not posted, so that a fetch asked for right after this one is ignored.
+        mutableAction.value = Action.Refreshing()
 
         return config.fetchStrategy.getFromRepository(skip, limit)
             // A 204 for a later page is the end of the list, like an empty page, not an error.
             .onErrorResumeNext { e: Throwable ->
                 if (e is Network204Exception && skip > 0) Single.just(listOf<Deal>()) else Single.error(e)
             }
+            // The lists are changed on the main thread only, where refresh and the like flags
+            // change them too.
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
+                if (version != listVersion) return@doOnSuccess
                 // An empty page means the server has no more data
                 if(it.isEmpty())
                 {
@@ -151,12 +167,12 @@ open class DealStreamViewModelImpl (
                 }
             }.doOnError {
                 //If NoData error show the end is reach
-                if(it is Network204Exception)
+                if(it is Network204Exception && version == listVersion)
                 {
                     endIsReach = true
                 }
             }.doOnError {
-                handleError(it)
+                if (version == listVersion) handleError(it)
             }.ignoreElement()
             .onErrorComplete()
             .subscribeOn(Schedulers.io())

@@ -47,7 +47,7 @@ class DealToDealViewConverter(private val resourceProvider: IResourceProvider, p
     }
 
     /**
-     * Integer division truncates, so 90 minutes reads as 1 hour. Up to 58 minutes reads in
+     * Integer division truncates, so 90 minutes reads as 1 hour. Up to 59 minutes reads in
      * minutes, 1 to 23 hours in hours and 1 to 6 days in days. Anything else, including future
      * dates, shows the plain date.
      */
@@ -60,7 +60,7 @@ class DealToDealViewConverter(private val resourceProvider: IResourceProvider, p
 
         val sinceString = resourceProvider.getString(R.string.since) + " "
 
-        if(diffMinutes in 0..58 )
+        if(diffMinutes in 0..59 )
         {
             return  sinceString + resourceProvider.getQuantityString(R.plurals.since_mins, diffMinutes.toInt(),diffMinutes);
         }

@@ -53,12 +53,9 @@ class NavbarHeaderController(
                     layout.closeDrawer(GravityCompat.START)
                     navController.navigate(R.id.toProfile)
                 }
-                // A non-null but empty username leaves the label unchanged. The email is shown
-                // only when the username is null.
-                if (it.username != null) {
-                    if (it.username!!.length > 0) {
-                        binding.login.text = it.username
-                    }
+                // The email is shown when the username is null or empty.
+                if (!it.username.isNullOrEmpty()) {
+                    binding.login.text = it.username
                 } else {
                     binding.login.text = it.email
                 }

@@ -1,6 +1,5 @@
 package de.calbezo.urlaubsguru.view.detail
 
-import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,11 +36,6 @@ class DealDetailFragmentNative : Fragment() {
         val TAG: String = DealDetailFragmentNative::class.java.simpleName
     }
 
-    /**
-     * Lint's check on observing LiveData with the fragment itself as owner is turned off; the
-     * observe call in onViewCreated uses this.
-     */
-    @SuppressLint("FragmentLiveDataObserve")
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -102,8 +96,10 @@ class DealDetailFragmentNative : Fragment() {
         binding.favoriteIcon.setOnClickListener {
             viewModel.apply(DealDetailViewModel.Action.Like())
         }
+        // Bound to the view's lifecycle, so a view created again after the back stack gets the only
+        // observer.
         viewModel.uiOperation.observe(
-            this,
+            viewLifecycleOwner,
             Observer { operation ->
                 if (operation is DealDetailViewModel.UiOperation.Loading) {
                     // Posted so it runs after the view's pending layout pass.

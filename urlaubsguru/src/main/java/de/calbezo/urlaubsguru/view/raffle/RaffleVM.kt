@@ -100,7 +100,7 @@ class RaffleVM(private val userService: IUserService,
         } else {
             _raffleText1.value = resourceProvider.getString(R.string.raffle_1)
             _raffleText2.value = resourceProvider.getString(R.string.raffle_2)
-            _raffleText3.value = resourceProvider.getString(R.string.raffle_3_logedin)
+            _raffleText3.value = resourceProvider.getString(R.string.raffle_3)
             _raffleText4.value = resourceProvider.getString(R.string.raffle_4)
             _buttonText.value = resourceProvider.getString(R.string.raffle_btn_not_login)
             _isConditionVisible.value = false

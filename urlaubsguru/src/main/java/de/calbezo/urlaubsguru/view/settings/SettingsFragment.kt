@@ -64,9 +64,10 @@ class SettingsFragment : Fragment() {
                     binding.push.setOnCheckedChangeListener { button, isChecked ->
                         button.isEnabled = false
                         button.setOnCheckedChangeListener(null)
-                        // The spinner listener is cleared too, so a region change cannot start
-                        // while this action is still pending.
+                        // The spinner is locked too, so a region change cannot start while this
+                        // action is still pending.
                         binding.spinner.onItemSelectedListener = null
+                        binding.spinner.isEnabled = false
                         vm.apply(ISettingsViewModel.Action.EnablePush(isChecked))
                             .subscribeBy(
                                 onError = {
@@ -79,6 +80,7 @@ class SettingsFragment : Fragment() {
                         button.isEnabled = false
                         button.setOnCheckedChangeListener(null)
                         binding.spinner.onItemSelectedListener = null
+                        binding.spinner.isEnabled = false
                         vm.apply(ISettingsViewModel.Action.EnableTracking(isChecked))
                             .subscribeBy(
                                 onError = {
@@ -119,6 +121,7 @@ class SettingsFragment : Fragment() {
                                 binding.push.setOnCheckedChangeListener(null)
                                 binding.push.isEnabled = false
                                 binding.tracking.setOnCheckedChangeListener(null)
+                                binding.tracking.isEnabled = false
 
                                 // The items come from a string array resource, so the cast to
                                 // String holds for every position.
