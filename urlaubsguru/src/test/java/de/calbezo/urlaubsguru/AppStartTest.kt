@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest : AppTest() {
@@ -33,12 +32,11 @@ class AppStartTest : AppTest() {
 
     /** Without the backend, the settings start all the same and the main screen opens with no tabs. */
     @Test fun aStartWithoutTheBackendStillOpensTheMainScreen() {
-        fun inits() = ShadowLog.getLogsForTag("SettingsService").count { it.msg == "<- init()" }
-        waitUntil { inits() == 1 }
+        waitUntil { settingsInits() == 1 }
         backend.stop()
         try {
             (RuntimeEnvironment.getApplication() as HGApplication).onCreate() // the next start, offline
-            waitUntil { inits() == 2 }
+            waitUntil { settingsInits() == 2 }
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             waitUntil { shownFragment(activity) is DealFilterFragment }
             assertEquals(0, activity.findViewById<TabLayout>(R.id.tab_layout).tabCount)

@@ -22,8 +22,7 @@ class DeepLinkTest : AppTest() {
 
     @Test fun aDealLinkOpensThatDeal() {
         val activity = openLink("fluege-nach-new-york-ab-299")
-        lateinit var detail: DealDetailFragmentNative
-        waitUntil { (shownFragment(activity) as? DealDetailFragmentNative)?.also { detail = it }?.binding?.dealTitle?.text?.isNotEmpty() == true }
+        val detail = loadedDetail(activity)
         val deal = standInDeals().first { it["id"].asString == "1002" }
         assertEquals(deal["title"].asString, detail.binding.dealTitle.text.toString())
         assertEquals(deal["subtitle"].asString, detail.binding.dealBody.text.toString())

@@ -35,9 +35,7 @@ class LikeDealTest : AppTest() {
 
     private fun openDetail(list: RecyclerView, position: Int): DealDetailFragmentNative {
         dealRow(list, position).itemView.performClick()
-        lateinit var detail: DealDetailFragmentNative
-        waitUntil { (shownFragment(activity) as? DealDetailFragmentNative)?.also { detail = it }?.binding?.dealTitle?.text?.isNotEmpty() == true }
-        return detail
+        return loadedDetail(activity)
     }
 
     @Test fun likedDealsAreTheFavouritesUntilUnliked() {

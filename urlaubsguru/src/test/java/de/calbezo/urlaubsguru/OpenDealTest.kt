@@ -4,10 +4,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.android.material.navigation.NavigationView
 import de.calbezo.standin.StandInServer
 import de.calbezo.urlaubsguru.view.detail.DealDetailFragmentNative
-import de.calbezo.urlaubsguru.view.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,8 +26,7 @@ class OpenDealTest : AppTest() {
         val deal = standInDeals()[3]
         dealRow(list, 3).itemView.performClick()
 
-        lateinit var detail: DealDetailFragmentNative
-        waitUntil { (shownFragment(activity) as? DealDetailFragmentNative)?.also { detail = it }?.binding?.dealTitle?.text?.isNotEmpty() == true }
+        val detail = loadedDetail(activity)
         assertEquals(deal["title"].asString, detail.binding.dealTitle.text.toString())
         assertEquals(deal["subtitle"].asString, detail.binding.dealBody.text.toString())
         val colour = Color.parseColor(deal["image"].asJsonObject["color"].asString)
@@ -47,7 +44,7 @@ class OpenDealTest : AppTest() {
     @Test fun openingADealTracksItWithItsId() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         dealRow(openFilterTab(activity).recyclerView!!, 3).itemView.performClick()
-        waitUntil { (shownFragment(activity) as? DealDetailFragmentNative)?.binding?.dealTitle?.text?.isNotEmpty() == true }
+        loadedDetail(activity)
         val opened = FirebaseAnalytics.getInstance(activity).loggedEvents.filter { it.name == "deal_opened" }
         assertEquals(listOf(standInDeals()[3]["id"].asString), opened.map { it.params.getString("deal_id") })
     }
@@ -56,9 +53,8 @@ class OpenDealTest : AppTest() {
     @Test fun aDetailShownAgainFromTheBackStackShowsItsLoadError() {
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             Intent(Intent.ACTION_MAIN).putExtra("dealId", standInDeals()[3]["id"].asString)).setup().get()
-        waitUntil { (shownFragment(activity) as? DealDetailFragmentNative)?.binding?.dealTitle?.text?.isNotEmpty() == true }
-        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_tab_settings, 0)
-        waitUntil { shownFragment(activity) is SettingsFragment }
+        loadedDetail(activity)
+        openSettings(activity)
         backend.stop()
         try {
             activity.onBackPressed()

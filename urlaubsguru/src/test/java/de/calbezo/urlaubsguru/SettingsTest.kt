@@ -3,12 +3,10 @@ package de.calbezo.urlaubsguru
 import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
 import com.facebook.FacebookSdk
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import de.calbezo.standin.StandInServer
-import de.calbezo.urlaubsguru.view.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,12 +18,19 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppTest() {
+    /** Starts the activity that [activity] asked for when it finished, and checks its Dutch filter tabs. */
+    private fun assertTheRestartShowsTheDutchFilters(activity: MainActivity) {
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val tabs = restarted.findViewById<TabLayout>(R.id.tab_layout)
+        waitUntil { tabs.tabCount > 1 }
+        assertEquals("Last minute", tabs.getTabAt(1)!!.text)
+    }
+
     @Test fun pushTrackingAndRegionFollowTheSettings() {
         val messaging = FirebaseMessaging.getInstance()
         waitUntil { messaging.subscribedTopics == setOf("DE_general") }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_tab_settings, 0)
-        waitUntil { shownFragment(activity) is SettingsFragment }
+        openSettings(activity)
         val push = activity.findViewById<SwitchCompat>(R.id.push)
         val tracking = activity.findViewById<SwitchCompat>(R.id.tracking)
         assertTrue(push.isChecked && tracking.isChecked)
@@ -44,10 +49,7 @@ class SettingsTest : AppTest() {
         activity.findViewById<Spinner>(R.id.spinner).setSelection(4) // the Dutch region
         waitUntil { activity.isFinishing }
         assertEquals(setOf("NL_general"), messaging.subscribedTopics)
-        val restarted = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val tabs = restarted.findViewById<TabLayout>(R.id.tab_layout)
-        waitUntil { tabs.tabCount > 1 }
-        assertEquals("Last minute", tabs.getTabAt(1)!!.text)
+        assertTheRestartShowsTheDutchFilters(activity)
     }
 
     /** The new region's filters fail to load: the next start loads them, not the old region's. */
@@ -55,8 +57,7 @@ class SettingsTest : AppTest() {
         waitUntil { FirebaseMessaging.getInstance().subscribedTopics == setOf("DE_general") } // the start-up work is done
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         openFilterTab(activity) // the German filters are loaded
-        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_tab_settings, 0)
-        waitUntil { shownFragment(activity) is SettingsFragment }
+        openSettings(activity)
         backend.stop()
         try {
             activity.findViewById<Spinner>(R.id.spinner).setSelection(4) // the Dutch region
@@ -64,9 +65,6 @@ class SettingsTest : AppTest() {
         } finally {
             backend = StandInServer.start()
         }
-        val restarted = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val tabs = restarted.findViewById<TabLayout>(R.id.tab_layout)
-        waitUntil { tabs.tabCount > 1 }
-        assertEquals("Last minute", tabs.getTabAt(1)!!.text)
+        assertTheRestartShowsTheDutchFilters(activity)
     }
 }

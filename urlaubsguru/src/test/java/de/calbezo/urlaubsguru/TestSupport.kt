@@ -121,3 +121,20 @@ fun texts(view: android.view.View): List<String> = when {
     view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** The deal detail screen [activity] shows, once its deal's title is in. */
+fun loadedDetail(activity: androidx.fragment.app.FragmentActivity): de.calbezo.urlaubsguru.view.detail.DealDetailFragmentNative {
+    lateinit var detail: de.calbezo.urlaubsguru.view.detail.DealDetailFragmentNative
+    waitUntil { (shownFragment(activity) as? de.calbezo.urlaubsguru.view.detail.DealDetailFragmentNative)?.also { detail = it }?.binding?.dealTitle?.text?.isNotEmpty() == true }
+    return detail
+}
+
+/** Opens the settings screen from the drawer of [activity]. */
+fun openSettings(activity: MainActivity) {
+    activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_tab_settings, 0)
+    waitUntil { shownFragment(activity) is de.calbezo.urlaubsguru.view.settings.SettingsFragment }
+}
+
+/** How many times the settings' start-up work (SettingsService.init) has ended so far. */
+fun settingsInits(): Int =
+    org.robolectric.shadows.ShadowLog.getLogsForTag("SettingsService").count { it.msg == "<- init()" }

@@ -7,25 +7,17 @@ import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import de.calbezo.urlaubsguru.tracking.AppEvent
 import de.calbezo.urlaubsguru.view.DealSearchFragment
-import de.calbezo.urlaubsguru.view.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest : AppTest() {
-    private fun openSettings(activity: MainActivity) {
-        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_tab_settings, 0)
-        waitUntil { shownFragment(activity) is SettingsFragment }
-    }
-
     private fun search(activity: MainActivity, query: String) {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_bar)
             .findViewById<View>(R.id.search_nav_target).performClick()
@@ -68,6 +60,6 @@ class TrackingTest : AppTest() {
         (activity.application as HGApplication).onCreate()
         assertEquals("at", FirebaseAnalytics.getInstance(activity).userProperties["GuruCountry"])
         // The services' init goes on in the background: let it end here, not in the next test's app.
-        waitUntil { ShadowLog.getLogsForTag("SettingsService").count { it.msg == "<- init()" } == 2 }
+        waitUntil { settingsInits() == 2 }
     }
 }
