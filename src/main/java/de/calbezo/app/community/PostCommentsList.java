@@ -2,6 +2,7 @@ package de.calbezo.app.community;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.util.LongSparseArray;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -48,7 +49,7 @@ import retrofit.client.Response;
 public class PostCommentsList extends BaseCommentsList implements PermissionHelper.Callback {
 
 	// List state per thread id, kept across fragment instances
-	private static final android.support.v4.g.f<CommentListState> stateCache = new android.support.v4.g.f<>();
+	private static final LongSparseArray<CommentListState> stateCache = new LongSparseArray<>();
 	private ImageView attachButton;
 	private EditText commentInput;
 	private View progressView;
@@ -169,7 +170,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 							showLoadingIndicator();
 							super.refreshComments();
 						} else if (pos > -1 && pos < getLoadedItems().size() + getHeaderCount() + getFooterCount())
-							getListLayoutManager().b(pos, 0);
+							getListLayoutManager().scrollToPositionWithOffset(pos, 0);
 					}
 				}
 				return;
@@ -228,14 +229,14 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 	protected void initViews(final View rootView) {
 		super.initViews(rootView);
 		this.progressView = rootView.findViewById(Resources.id.progress);
-		getRecyclerView().a(new RecyclerView.OnScrollListener() {
+		getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
 				// RecyclerView states 2 and 0 are settling and idle; the position is stored per
 				// thread so it can be restored on reopening.
 				if ((newState == 2 || newState == 0) && thread != null)
 					getViewState().scrollPosition =
-							getListLayoutManager().m();
+							getListLayoutManager().findFirstCompletelyVisibleItemPosition();
 			}
 
 			@Override
@@ -244,14 +245,14 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 				// mode and while older pages remain.
 				if (dy < 0 && getListLayoutManager() != null && atLatest && !reachedOldest && !loadingPage &&
 						isIdle() && !getLoadedItems().isEmpty() && WebViewSetup.isOnline(getHostContext()) &&
-						(toItemPosition(getListLayoutManager().l())) == 0)
+						(toItemPosition(getListLayoutManager().findFirstVisibleItemPosition())) == 0)
 					fetchPage(false, false);
 				else if (AppFlavor.is(AppFlavor.DEAL_DOCTOR,
 						AppFlavor.MY_TOP_DEALS,
 						AppFlavor.HOLIDAY_GURU) && dy > 0 &&
 						getListLayoutManager() != null && isEndReached() &&
 						isIdle() && !getLoadedItems().isEmpty() && WebViewSetup.isOnline(getHostContext()) &&
-						(toItemPosition(getListLayoutManager().o())) == getLoadedItems().size() - 1)
+						(toItemPosition(getListLayoutManager().findLastCompletelyVisibleItemPosition())) == getLoadedItems().size() - 1)
 					reloadThread(true);
 			}
 		});
@@ -264,7 +265,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 				// When the list already starts from the oldest comment it only scrolls; otherwise
 				// the list is reloaded from the start.
 				if (!atLatest || reachedOldest)
-					getRecyclerView().a(toAdapterPosition(0));
+					getRecyclerView().scrollToPosition(toAdapterPosition(0));
 				else if (PostCommentsList.this.isIdle())
 					reloadFromStart();
 			}
@@ -278,14 +279,14 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 				// In the newest-first mode, or when the end is loaded, it only scrolls; otherwise
 				// the thread is reloaded from its newest page.
 				if (atLatest || isEndReached())
-					getRecyclerView().a(toAdapterPosition(getLoadedItems().size() - 1));
+					getRecyclerView().scrollToPosition(toAdapterPosition(getLoadedItems().size() - 1));
 				else if (thread != null && PostCommentsList.this.isIdle())
 					reloadThread(false);
 			}
 		});
 
 		// Shows the jump buttons on fast scrolling and hides them again after the list settles
-		this.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+		this.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
 			// 56 dp in pixels, e.g. 112 at density 2.0; only a single scroll step larger than this
 			// hides a jump button.
 			private final int scrollThreshold =
@@ -439,23 +440,23 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 										thread.getComments().add(comment);
 										getLoadedItems().add(comment);
 									}
-								if (getLoadedItems().size() > prevSize && isViewAlive() && !getRecyclerView().n())
-									getItemAdapter().b(prevSize, getLoadedItems().size() - prevSize);
-								if (getListLayoutManager() != null && !getRecyclerView().n())
-									getListLayoutManager().b(toAdapterPosition(getLoadedItems().size() - 1), 0);
+								if (getLoadedItems().size() > prevSize && isViewAlive() && !getRecyclerView().isComputingLayout())
+									getItemAdapter().notifyItemRangeInserted(prevSize, getLoadedItems().size() - prevSize);
+								if (getListLayoutManager() != null && !getRecyclerView().isComputingLayout())
+									getListLayoutManager().scrollToPositionWithOffset(toAdapterPosition(getLoadedItems().size() - 1), 0);
 							} else if (!refresh && thread.getComments() != null) {
 								// Older pages are inserted at index 0 in both the thread's list
 								// and the loaded items, so the two keep the same order.
 								thread.getComments().addAll(0, response);
 								getLoadedItems().addAll(0, response);
-								if (getListLayoutManager() != null && !getRecyclerView().n())
-									getItemAdapter().b(0, response.size());
+								if (getListLayoutManager() != null && !getRecyclerView().isComputingLayout())
+									getItemAdapter().notifyItemRangeInserted(0, response.size());
 							} else {
 								thread.setComments(response);
 								PostCommentsList.super.onItemsLoaded(getItems());
 								setLoading(true);
-								if (getListLayoutManager() != null && !getRecyclerView().n())
-									getListLayoutManager().b(toAdapterPosition(response.size() - 1), 0);
+								if (getListLayoutManager() != null && !getRecyclerView().isComputingLayout())
+									getListLayoutManager().scrollToPositionWithOffset(toAdapterPosition(response.size() - 1), 0);
 							}
 							if (!force)
 								BaseFragment.getMainHandler().postDelayed(new Runnable() {
@@ -463,7 +464,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 									public void run() {
 										if (thread != null && getListLayoutManager() != null)
 											getViewState().scrollPosition =
-													getListLayoutManager().m();
+													getListLayoutManager().findFirstCompletelyVisibleItemPosition();
 									}
 								}, AppContext.getResources().getInteger(android.R.integer.config_shortAnimTime));
 							// A short page before the oldest is reached loads the next older page
@@ -523,7 +524,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 						public void onSuccess(final CommentList response) {
 							super.onSuccess(response);
 							if (isRefresh() && getRecyclerView() != null)
-								getRecyclerView().a(toAdapterPosition(0));
+								getRecyclerView().scrollToPosition(toAdapterPosition(0));
 							setProgressVisible(false);
 						}
 
@@ -540,10 +541,10 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 	 * instance showing this thread id.
 	 */
 	private synchronized CommentListState getViewState() {
-		CommentListState state = stateCache.a(this.thread.getId());
+		CommentListState state = stateCache.get(this.thread.getId());
 		if (state == null) {
 			state = new CommentListState();
-			stateCache.b(this.thread.getId(), state);
+			stateCache.put(this.thread.getId(), state);
 		}
 		return state;
 	}
@@ -742,7 +743,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 		if (this.thread != null && this.thread.getCommentCount() <= 15)
 			setLoading(true);
 		if (getRecyclerView() != null && !getLoadedItems().isEmpty() && this.atLatest)
-			getRecyclerView().a(toAdapterPosition(getLoadedItems().size() - 1));
+			getRecyclerView().scrollToPosition(toAdapterPosition(getLoadedItems().size() - 1));
 	}
 
 	private synchronized void setAtLatest(final boolean atLatest) {

@@ -355,7 +355,7 @@ public class ImageProvider extends ContentProvider {
     }
 
     public static void startImageChooser(Fragment fragment) {
-        fragment.startActivityForResult(createImageChooserIntent(fragment.k()), REQUEST_IMAGE);
+        fragment.startActivityForResult(createImageChooserIntent(fragment.getActivity()), REQUEST_IMAGE);
     }
 
     /**

@@ -3,7 +3,7 @@ package de.calbezo.core.ui.preference;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.bg;
+import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +75,8 @@ public class SwitchPreference extends android.preference.SwitchPreference {
                     widget.setClickable(true);
                     widget.setOnCheckedChangeListener(listener);
                     break;
-                } else if (child instanceof bg) {
-                    bg widget = (bg) child;
+                } else if (child instanceof SwitchCompat) {
+                    SwitchCompat widget = (SwitchCompat) child;
                     widget.setClickable(true);
                     widget.setOnCheckedChangeListener(listener);
                     break;
