@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.octo.android.robospice.persistence.exception.SpiceException;
+
 import de.calbezo.app.Resources;
 import de.calbezo.app.base.PageType;
 import de.calbezo.app.base.PagedCallback;
@@ -130,7 +132,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 						}
 
 						@Override
-						protected void onFailure(final com.octo.android.robospice.d.a.e spiceException) {
+						protected void onFailure(final SpiceException spiceException) {
 							hideLoadingIndicator();
 						}
 					});
@@ -480,7 +482,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 					}
 
 					@Override
-					protected void onFailure(final com.octo.android.robospice.d.a.e spiceException) {
+					protected void onFailure(final SpiceException spiceException) {
 						hideLoadingIndicator();
 					}
 				});
@@ -529,7 +531,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 						}
 
 						@Override
-						protected void onLoadFailure(final com.octo.android.robospice.d.a.e spiceException) {
+						protected void onLoadFailure(final SpiceException spiceException) {
 							setProgressVisible(false);
 						}
 					});
@@ -634,7 +636,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 					}
 
 					@Override
-					public void onFailure(final com.octo.android.robospice.d.a.e spiceException) {
+					public void onFailure(final SpiceException spiceException) {
 						// For an unverified account, a Retrofit failure drops the stored username
 						// so the next submit asks for it again.
 						if (!AccountStore.isVerified() &&
@@ -666,7 +668,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 					}
 
 					@Override
-					public void onFailure(final com.octo.android.robospice.d.a.e spiceException) {
+					public void onFailure(final SpiceException spiceException) {
 						// The text comment already exists, so an approved comment is still counted
 						// when only the image upload fails.
 						if (approved) onCommentPosted();
@@ -724,7 +726,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 					}
 
 					@Override
-					protected void onFailure(final com.octo.android.robospice.d.a.e spiceException) {
+					protected void onFailure(final SpiceException spiceException) {
 						hideLoadingIndicator();
 					}
 				});

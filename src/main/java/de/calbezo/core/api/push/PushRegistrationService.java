@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.octo.android.robospice.d.a.e;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 
 import de.calbezo.core.api.Api;
 import de.calbezo.core.api.ApiCallback;
@@ -74,7 +74,7 @@ public class PushRegistrationService extends FirebaseInstanceIdService {
                             }
                         }
                         @Override
-                        protected void onFailure(e exception) {
+                        protected void onFailure(SpiceException exception) {
                             AppSettings.PUSH_INOPERABLE.track("Push token " + pushToken
                                     + " could not be registered on our server: "
                                     + exception.getMessage());
@@ -129,7 +129,7 @@ public class PushRegistrationService extends FirebaseInstanceIdService {
                             }
                         }
                         @Override
-                        protected void onFailure(e exception) {
+                        protected void onFailure(SpiceException exception) {
                             AppSettings.PUSH_INOPERABLE.track("Push token " + pushToken
                                     + " could not be registered on our server: "
                                     + exception.getMessage());
