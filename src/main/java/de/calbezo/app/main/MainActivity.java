@@ -21,6 +21,8 @@ import android.widget.ImageView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
+import com.facebook.FacebookSdk;
+import com.facebook.applinks.AppLinkData;
 
 import de.calbezo.app.R;
 import de.calbezo.app.base.BottomTab;
@@ -572,45 +574,45 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 
 		updateFeedBadge();
 
-		String facebookToken = com.facebook.h.j();
-		if (facebookToken != null)
+		String facebookAppId = FacebookSdk.getApplicationId();
+		if (facebookAppId != null)
 		{
 			try
 			{
-				com.facebook.b.a_2.a(this, facebookToken, new com.facebook.b.a_2.a_3()
+				AppLinkData.fetchDeferredAppLinkData(this, facebookAppId, new AppLinkData.CompletionHandler()
 				{
 					@Override
-					public void a(com.facebook.b.a_2 token)
+					public void onDeferredAppLinkDataFetched(AppLinkData appLinkData)
 					{
 						// The first matching keyword wins, so "userdeals" is tested before the
-						// more general ones. A null token does nothing.
-						if (token != null)
-							if (containsText(token, "userdeals") || containsText(token, "user-deals"))
+						// more general ones. A null app link does nothing.
+						if (appLinkData != null)
+							if (containsText(appLinkData, "userdeals") || containsText(appLinkData, "user-deals"))
 							{
 								openTheme(ThemeType.DEALS, shouldAnimate());
 								getPrimaryScreen().onEvent(SHOW_PAGE, PageType.PAGE_DEALS.toIntent());
 							}
-							else if (containsText(token, "kostenloses"))
+							else if (containsText(appLinkData, "kostenloses"))
 							{
 								openTheme(ThemeType.DEALS, shouldAnimate());
 								getPrimaryScreen().onEvent(SHOW_PAGE, PageType.PAGE_FREE_DEALS.toIntent());
 							}
-							else if (containsText(token, "bonusdeals") || containsText(token, "bonus-deals"))
+							else if (containsText(appLinkData, "bonusdeals") || containsText(appLinkData, "bonus-deals"))
 								openTheme(ThemeType.BONUS_DEALS, shouldAnimate());
-							else if (containsText(token, "beratung"))
+							else if (containsText(appLinkData, "beratung"))
 								openTheme(ThemeType.CONSULTING, shouldAnimate());
-							else if (containsText(token, "gutscheine"))
+							else if (containsText(appLinkData, "gutscheine"))
 								openTheme(ThemeType.SHOPS, shouldAnimate());
-							else if (containsText(token, "magazin"))
+							else if (containsText(appLinkData, "magazin"))
 								openTheme(ThemeType.MAGAZINE, shouldAnimate());
 					}
 
-					private boolean containsText(com.facebook.b.a_2 token, String s)
+					private boolean containsText(AppLinkData appLinkData, String s)
 					{
 						// Both values are checked, and a null value counts as no match.
-						return token.b() != null && token.b()
+						return appLinkData.getRef() != null && appLinkData.getRef()
 								.contains(s)
-								|| token.a() != null && token.a()
+								|| appLinkData.getTargetUri() != null && appLinkData.getTargetUri()
 								.toString()
 								.contains(s);
 					}
@@ -672,9 +674,9 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 			// The -3 offset threshold is also used for the button in updateFabForPage; keep both
 			// the same.
 			if (getVerticalOffset() > -3)
-				bottomNavigation.b();
+				bottomNavigation.restoreBottomNavigation();
 			else
-				bottomNavigation.a();
+				bottomNavigation.hideBottomNavigation();
 		}
 
 		updateFabForPage(getTopScreen());
