@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
 
-import de.calbezo.app.Resources;
+import de.calbezo.app.R;
 import de.calbezo.app.base.PageType;
 import de.calbezo.app.base.PagedCallback;
 import de.calbezo.app.main.DealApp;
@@ -75,13 +75,13 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 
 	@Override
 	protected int getLayoutResId() {
-		return Resources.layout.fragment_comments_list;
+		return R.layout.fragment_comments_list;
 	}
 
 	@Override
 	protected int getEmptyMessageId() {
 		return thread != null && thread.getCommentCount() == 0 ?
-				Resources.string.no_comments : super.getEmptyMessageId();
+				R.string.no_comments : super.getEmptyMessageId();
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 		// Locked threads are never refreshed.
 		if (thread != null && !thread.isLocked())
 			Api.executeCached(new ThreadRequest(thread.getId(), false), ThreadStore.threadCacheKey(thread), 60000L,
-					new ApiCallback<DealThread>(getHostContext(), Resources.string.app_error_comments) {
+					new ApiCallback<DealThread>(getHostContext(), R.string.app_error_comments) {
 						@Override
 						public void onSuccess(final DealThread response) {
 							// Switches to paging forward from the oldest comment; comments are set
@@ -187,7 +187,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 	@Override
 	public void onImageAttached(final Uri file) {
 		setAttachedImage(file);
-		showToast(Resources.string.success_attach_image);
+		showToast(R.string.success_attach_image);
 	}
 
 	@Override
@@ -215,8 +215,8 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 	public void onPause() {
 		// The draft text and image survive pausing; no image is saved as null.
 		final String comment = getInputText(this.commentInput);
-		PrefsHelper.putString(Resources.string.key_comment_text, comment);
-		PrefsHelper.putString(Resources.string.key_comment_image, pendingImage != null ?
+		PrefsHelper.putString(R.string.key_comment_text, comment);
+		PrefsHelper.putString(R.string.key_comment_image, pendingImage != null ?
 				pendingImage.toString() : null);
 		super.onPause();
 	}
@@ -230,7 +230,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 	@Override
 	protected void initViews(final View rootView) {
 		super.initViews(rootView);
-		this.progressView = rootView.findViewById(Resources.id.progress);
+		this.progressView = rootView.findViewById(R.id.progress);
 		getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
@@ -259,7 +259,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 			}
 		});
 
-		final View jumpStartButton = rootView.findViewById(Resources.id.bJumpScrollStart);
+		final View jumpStartButton = rootView.findViewById(R.id.bJumpScrollStart);
 		ToastHelper.enableHintToast(jumpStartButton);
 		jumpStartButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -273,7 +273,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 			}
 		});
 
-		final View jumpEndButton = rootView.findViewById(Resources.id.bJumpScrollEnd);
+		final View jumpEndButton = rootView.findViewById(R.id.bJumpScrollEnd);
 		ToastHelper.enableHintToast(jumpEndButton);
 		jumpEndButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -350,10 +350,10 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 			}
 		});
 
-		this.commentInput = (EditText) rootView.findViewById(Resources.id.etComment);
-		this.commentInput.setText(PrefsHelper.getString(Resources.string.key_comment_text));
+		this.commentInput = (EditText) rootView.findViewById(R.id.etComment);
+		this.commentInput.setText(PrefsHelper.getString(R.string.key_comment_text));
 
-		this.attachButton = (ImageView) rootView.findViewById(Resources.id.bAttachImage);
+		this.attachButton = (ImageView) rootView.findViewById(R.id.bAttachImage);
 		if (AppFlavor.is(AppFlavor.PANDA_OUTFITTERS,
 				AppFlavor.HOLIDAY_GURU))
 			this.attachButton.setImageResource(0);
@@ -366,14 +366,14 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 						pickImage();
 					else {
 						setAttachedImage((Uri) null);
-						showToast(Resources.string.success_remove_image);
+						showToast(R.string.success_remove_image);
 					}
 				}
 			});
-			setAttachedImage(WebViewSetup.toUri(PrefsHelper.getString(Resources.string.key_comment_image)));
+			setAttachedImage(WebViewSetup.toUri(PrefsHelper.getString(R.string.key_comment_image)));
 		}
 
-		final View submitButton = rootView.findViewById(Resources.id.bSubmit);
+		final View submitButton = rootView.findViewById(R.id.bSubmit);
 		ToastHelper.enableHintToast(submitButton);
 		submitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -398,7 +398,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 	private void updateHint() {
 		if (isViewAlive() && commentInput != null)
 			this.commentInput.setHint(AppContext.getResources()
-					.getString(Resources.string.comment_as, AccountStore.getDisplayName()));
+					.getString(R.string.comment_as, AccountStore.getDisplayName()));
 	}
 
 	// Loads a page of comments counted from the end of the thread
@@ -511,7 +511,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 							AppFlavor.MY_TOP_DEALS,
 							AppFlavor.HOLIDAY_GURU)),
 					ThreadStore.listCacheKey("comments", this.thread.getId(), loadOffset), 60000L,
-					new PagedCallback<CommentList>(this, refresh, Resources.string.app_error_comments) {
+					new PagedCallback<CommentList>(this, refresh, R.string.app_error_comments) {
 						@Override
 						protected void onCached(final CommentList result) {
 							if (thread != null) {
@@ -561,9 +561,9 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 				AppFlavor.HOLIDAY_GURU)) {
 			this.pendingImage = image;
 			TintHelper.tint(this.attachButton, (image != null ?
-					Resources.attr.accent : Resources.attr.inputForeground));
+					R.attr.accent : R.attr.inputForeground));
 			this.attachButton.setContentDescription(AppContext.getResources().getString(image == null ?
-					Resources.string.attach_image : Resources.string.remove_image));
+					R.string.attach_image : R.string.remove_image));
 		}
 	}
 
@@ -572,13 +572,13 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 		clearErrors(new TextView[]{this.commentInput});
 		// Text that is only an "@name:" prefix counts as empty.
 		if (comment.isEmpty() || comment.matches("@[^:]*:")) {
-			showError(this.commentInput, Resources.string.app_error_no_comment);
+			showError(this.commentInput, R.string.app_error_no_comment);
 			submitting = false;
 			return;
 		}
 		if (pendingImage != null &&
 				WebViewSetup.isSlowConnection(getHostContext())) {
-			showToast(Resources.string.app_error_image_slow_network);
+			showToast(R.string.app_error_image_slow_network);
 			submitting = false;
 			return;
 		}
@@ -604,9 +604,9 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 
 	private void postComment(final String comment) {
 		setProgressVisible(true);
-		showToast(Resources.string.comment_submitting);
+		showToast(R.string.comment_submitting);
 		Api.execute(new CommentCreateRequest(this.thread.getId(), comment),
-				new ApiCallback<Response>(getHostContext(), Resources.string.app_error_comment_create) {
+				new ApiCallback<Response>(getHostContext(), R.string.app_error_comment_create) {
 					@Override
 					public void onSuccess(final Response commentResponse) {
 						final CommentResponse response = Api.parseBody(commentResponse, CommentResponse.class);
@@ -619,14 +619,14 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 						AppSettings.COMMENT_SENT.track(response.getId() + " - " + thread.toString());
 						if (isViewAlive() && commentInput != null)
 							commentInput.setText("");
-						PrefsHelper.remove(Resources.string.key_comment_text);
+						PrefsHelper.remove(R.string.key_comment_text);
 						// Only status "1" counts as approved; any other status shows the pending
 						// message and skips onCommentPosted.
 						final boolean approved = response.getStatus().equals("1");
 						showMessage(pendingImage != null ?
-								Resources.string.uploading_image :
-								(approved ? Resources.string.success_comment_submit :
-										Resources.string.success_comment_submit_pending));
+								R.string.uploading_image :
+								(approved ? R.string.success_comment_submit :
+										R.string.success_comment_submit_pending));
 						if (pendingImage == null) {
 							if (approved) onCommentPosted();
 							submitting = false;
@@ -657,14 +657,14 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 		final Uri file = this.pendingImage;
 		setAttachedImage((Uri) null);
 		Api.execute(new CommentImageRequest(commentId, token, file, DealApp.getContext()),
-				new ApiCallback<Response>(DealApp.getContext(), Resources.string.app_error_comment_image_create) {
+				new ApiCallback<Response>(DealApp.getContext(), R.string.app_error_comment_image_create) {
 					@Override
 					public void onSuccess(final Response imageResponse) {
 						if (approved) onCommentPosted();
 						submitting = false;
 						setProgressVisible(false);
-						showMessage(approved ? Resources.string.success_comment_submit :
-								Resources.string.success_comment_submit_pending);
+						showMessage(approved ? R.string.success_comment_submit :
+								R.string.success_comment_submit_pending);
 					}
 
 					@Override
@@ -704,7 +704,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 	private void reloadThread(final boolean clear) {
 		showLoadingIndicator();
 		Api.executeCached(new ThreadRequest(this.thread.getId(), false), ThreadStore.threadCacheKey(this.thread), 60000L,
-				new ApiCallback<DealThread>(getHostContext(), Resources.string.app_error_comments) {
+				new ApiCallback<DealThread>(getHostContext(), R.string.app_error_comments) {
 					@Override
 					public void onSuccess(final DealThread response) {
 						// The thread response may come from a 60-second cache, so the larger,
@@ -782,7 +782,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 		// In MY_TOP_DEALS, comments dated before the thread itself are grayed.
 		return AppFlavor.is(AppFlavor.MY_TOP_DEALS) &&
 				this.thread != null && item.getDate().before(this.thread.getDate()) ?
-				AppContext.getColor(Resources.attr.darker_gray) :
+				AppContext.getColor(R.attr.darker_gray) :
 				super.getItemColor(item);
 	}
 

@@ -18,7 +18,7 @@ import de.calbezo.core.base.AppContext;
 import de.calbezo.core.base.ErrorLogger;
 import de.calbezo.core.base.StorageUtil;
 import de.calbezo.core.base.WebViewSetup;
-import de.calbezo.core.ui.ResourceIds;
+import de.calbezo.core.ui.R;
 import de.calbezo.core.ui.action.ScreenAction;
 import de.calbezo.core.ui.util.FontSetup;
 
@@ -59,7 +59,7 @@ public abstract class WebScreenFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.fragment_webview;
+        return R.layout.fragment_webview;
     }
 
     @Override
@@ -70,9 +70,9 @@ public abstract class WebScreenFragment extends BaseFragment {
     @SuppressLint("AddJavascriptInterface")
     @Override
     protected void initViews(final View view) {
-        loadingView = view.findViewById(ResourceIds.Id.progress);
-        scrollView = (NestedScrollView) view.findViewById(ResourceIds.Id.sv);
-        webView = (WebView) view.findViewById(ResourceIds.Id.wv);
+        loadingView = view.findViewById(R.id.progress);
+        scrollView = (NestedScrollView) view.findViewById(R.id.sv);
+        webView = (WebView) view.findViewById(R.id.wv);
         // Page scripts call this bridge by the name "ScrollView". The scrollTo script injected in
         // loadHtmlWithBase depends on it, so rename it here, in recreateWebView and there together.
         webView.addJavascriptInterface(new ScrollViewInterface(), "ScrollView");
@@ -298,7 +298,7 @@ public abstract class WebScreenFragment extends BaseFragment {
 
     protected void showErrorPage() {
         loadHtmlWithBase(null, "<br/><br/><br/><br/><p><center>" +
-                AppContext.getApplicationContext().getString(ResourceIds.Strings.app_error_default) +
+                AppContext.getApplicationContext().getString(R.string.app_error_default) +
                 "</center></p>");
     }
 
