@@ -42,7 +42,7 @@ import de.calbezo.core.api.AppFlavor;
 import de.calbezo.core.api.dao.AccountStore;
 import de.calbezo.core.api.dao.DataStore;
 import de.calbezo.core.api.dao.PostRepository;
-import de.calbezo.core.api.list.PostList;
+import de.calbezo.core.api.listing.PostList;
 import de.calbezo.core.api.model.BonusDeal;
 import de.calbezo.core.api.model.Post;
 import de.calbezo.core.api.model.ShopDeal;

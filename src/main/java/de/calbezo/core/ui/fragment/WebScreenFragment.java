@@ -19,7 +19,7 @@ import de.calbezo.core.base.ErrorLogger;
 import de.calbezo.core.base.StorageUtil;
 import de.calbezo.core.base.WebViewSetup;
 import de.calbezo.core.ui.R;
-import de.calbezo.core.ui.action.ScreenAction;
+import de.calbezo.core.ui.activity.ScreenAction;
 import de.calbezo.core.ui.util.FontSetup;
 
 import java.io.BufferedReader;
