@@ -29,7 +29,7 @@ public class ContainerActivity extends BaseContainerActivity {
             }
             // Window.setStatusBarColor exists only from API 21, so older devices keep the theme's
             // status bar.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.BLACK);
             }
         }

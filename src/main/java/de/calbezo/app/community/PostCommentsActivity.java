@@ -50,7 +50,7 @@ public class PostCommentsActivity extends BaseActivity implements View.OnClickLi
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.BLACK);
             }
         }

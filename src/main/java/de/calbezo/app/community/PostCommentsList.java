@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 
 import de.calbezo.app.R;
@@ -117,7 +118,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 	protected void refreshComments() {
 		// Locked threads are never refreshed.
 		if (thread != null && !thread.isLocked())
-			Api.executeCached(new ThreadRequest(thread.getId(), false), ThreadStore.threadCacheKey(thread), 60000L,
+			Api.executeCached(new ThreadRequest(thread.getId(), false), ThreadStore.threadCacheKey(thread), DurationInMillis.ONE_MINUTE,
 					new ApiCallback<DealThread>(getHostContext(), R.string.app_error_comments) {
 						@Override
 						public void onSuccess(final DealThread response) {
@@ -236,7 +237,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 			public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
 				// RecyclerView states 2 and 0 are settling and idle; the position is stored per
 				// thread so it can be restored on reopening.
-				if ((newState == 2 || newState == 0) && thread != null)
+				if ((newState == RecyclerView.SCROLL_STATE_SETTLING || newState == RecyclerView.SCROLL_STATE_IDLE) && thread != null)
 					getViewState().scrollPosition =
 							getListLayoutManager().findFirstCompletelyVisibleItemPosition();
 			}
@@ -298,7 +299,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 
 			@Override
 			public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
-				if (newState != 0) {
+				if (newState != RecyclerView.SCROLL_STATE_IDLE) {
 					// Any new scroll resets the tokens, so delayed runnables posted when the list
 					// last settled do nothing when they run.
 					this.startHintToken = this.endHintToken = 0;
@@ -417,7 +418,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 		Api.executeCached(new CommentsRequest(this.thread.getId(), loadOffset, 15,
 				AppFlavor.is(AppFlavor.DEAL_DOCTOR,
 						AppFlavor.MY_TOP_DEALS,
-						AppFlavor.HOLIDAY_GURU)), ThreadStore.listCacheKey("comments", this.thread.getId(), loadOffset) + "_reverse", 60000L,
+						AppFlavor.HOLIDAY_GURU)), ThreadStore.listCacheKey("comments", this.thread.getId(), loadOffset) + "_reverse", DurationInMillis.ONE_MINUTE,
 				new ApiCallback<CommentList>() {
 					@Override
 					public void onSuccess(final CommentList response) {
@@ -510,7 +511,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 					AppFlavor.is(AppFlavor.DEAL_DOCTOR,
 							AppFlavor.MY_TOP_DEALS,
 							AppFlavor.HOLIDAY_GURU)),
-					ThreadStore.listCacheKey("comments", this.thread.getId(), loadOffset), 60000L,
+					ThreadStore.listCacheKey("comments", this.thread.getId(), loadOffset), DurationInMillis.ONE_MINUTE,
 					new PagedCallback<CommentList>(this, refresh, R.string.app_error_comments) {
 						@Override
 						protected void onCached(final CommentList result) {
@@ -703,7 +704,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 
 	private void reloadThread(final boolean clear) {
 		showLoadingIndicator();
-		Api.executeCached(new ThreadRequest(this.thread.getId(), false), ThreadStore.threadCacheKey(this.thread), 60000L,
+		Api.executeCached(new ThreadRequest(this.thread.getId(), false), ThreadStore.threadCacheKey(this.thread), DurationInMillis.ONE_MINUTE,
 				new ApiCallback<DealThread>(getHostContext(), R.string.app_error_comments) {
 					@Override
 					public void onSuccess(final DealThread response) {

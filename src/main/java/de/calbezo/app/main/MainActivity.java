@@ -836,8 +836,7 @@ public class MainActivity extends BaseActivity implements SearchView.OnQueryText
 		searchView = (SearchView) MenuItemCompat.getActionView(item);
 		if (searchView != null)
 		{
-			// -1 is MATCH_PARENT for both width and height.
-			searchView.setLayoutParams(new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
+			searchView.setLayoutParams(new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			searchView.setQueryHint(getString(R.string.search));
 			searchView.setOnQueryTextListener(this);
 			searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener()

@@ -36,7 +36,7 @@ public class OnboardingActivity extends OnboardingBaseActivity {
             BackgroundDrawableWrapper d = new BackgroundDrawableWrapper(AppContext.getDrawable(getResources().getIdentifier("onboarding_background", "drawable", getPackageName()), getTheme()));
 
             // setBackground exists only from API 16, so older devices use the deprecated setter.
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 findViewById(R.id.vgBackground).setBackgroundDrawable(d);
             else
                 findViewById(R.id.vgBackground).setBackground(d);

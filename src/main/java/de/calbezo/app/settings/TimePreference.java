@@ -31,7 +31,7 @@ public class TimePreference extends BaseDialogPreference {
         setButtonTexts(context);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TimePreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         setButtonTexts(context);

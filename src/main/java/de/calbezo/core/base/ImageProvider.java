@@ -519,7 +519,7 @@ public class ImageProvider extends ContentProvider {
                         connection.setRequestMethod("HEAD");
                         // Only a 200 response whose content type names an image counts as found.
                         urlFound =
-                            connection.getResponseCode() == 200 && connection.getContentType().contains("image/");
+                            connection.getResponseCode() == HttpURLConnection.HTTP_OK && connection.getContentType().contains("image/");
                         connection.getInputStream().close();
                     }
                     catch (IOException e) {
