@@ -141,14 +141,13 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 
 	@Override
 	protected synchronized void onNavigationEvent(final ScreenAction action, final Intent data) {
-		DealThread item = null;
 		switch (action) {
 			case SELECT_DETAIL:
 				hideLoadingIndicator();
 				final long itemId = data != null ? data.getLongExtra("item", 0L) : 0L;
 				final String itemName = data != null ? data.getStringExtra("text") : null;
 				this.thread = itemId > 0L && itemName != null ?
-						ThreadStore.findThread(itemName, itemId) : item;
+						ThreadStore.findThread(itemName, itemId) : null;
 				// Falls back to loading by id when the name extra is missing or finding by name
 				// returned nothing.
 				if (this.thread == null && itemId > 0L)
@@ -366,7 +365,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 					if (pendingImage == null)
 						pickImage();
 					else {
-						setAttachedImage((Uri) null);
+						setAttachedImage(null);
 						showToast(R.string.success_remove_image);
 					}
 				}
@@ -656,7 +655,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 		// The image is held locally before the attachment is cleared, so the button resets while
 		// the upload still has its file.
 		final Uri file = this.pendingImage;
-		setAttachedImage((Uri) null);
+		setAttachedImage(null);
 		Api.execute(new CommentImageRequest(commentId, token, file, DealApp.getContext()),
 				new ApiCallback<Response>(DealApp.getContext(), R.string.app_error_comment_image_create) {
 					@Override
@@ -798,7 +797,7 @@ public class PostCommentsList extends BaseCommentsList implements PermissionHelp
 									comment.replaceFirst("@[^:]*: ?", "") :
 									comment;
 			final String message =
-					"@" + ((Comment) getLoadedItems().get(pos)).getAuthor() + ": " +
+					"@" + getLoadedItems().get(pos).getAuthor() + ": " +
 							initialText;
 			commentInput.setText(message);
 		}

@@ -256,7 +256,7 @@ public class DealApp extends Application {
                         categoryIds.remove(Long.valueOf(11L));
 
                         if (categoryIds.remove(Long.valueOf(10L)))
-                            categoryIds.add(Long.valueOf(9L));
+                            categoryIds.add(9L);
 
                         editor.putString(getString(R.string.key_basic_categories), AppContext.getGson().toJson(categoryIds, new com.google.gson.reflect.TypeToken<List<Long>>() {}.getType()));
                     }
@@ -325,7 +325,7 @@ public class DealApp extends Application {
                     try {
                         // Only the first run of non-digits is removed. Example: "FAVORITE_de123"
                         // -> 123. If parsing fails, it is logged and the list is still rewritten.
-                        categoryFavorites.add(Long.valueOf(Long.parseLong(key.replaceFirst("[^0-9]+", ""))));
+                        categoryFavorites.add(Long.parseLong(key.replaceFirst("[^0-9]+", "")));
                     } catch (Exception e) {
                         ErrorLogger.log(e);
                     }

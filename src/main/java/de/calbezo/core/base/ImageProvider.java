@@ -173,9 +173,8 @@ public class ImageProvider extends ContentProvider {
      * from the enum name "PNG".
      */
     private static String createTempFileName(boolean png) {
-        String filename = TEMP_FILE_PREFIX + UUID.randomUUID().toString() + "."
+        return TEMP_FILE_PREFIX + UUID.randomUUID().toString() + "."
                           + (png ? CompressFormat.PNG.name().toLowerCase() : "jpg");
-        return filename;
     }
 
     /**
@@ -217,8 +216,7 @@ public class ImageProvider extends ContentProvider {
             }
             else
                 rotated = source;
-            File saveBitmap = saveBitmap(rotated, filename, png, context);
-            return Uri.fromFile(saveBitmap);
+            return Uri.fromFile(saveBitmap(rotated, filename, png, context));
         }
         catch (IOException e) {
             // Write failures surface as an unchecked exception, not as a null result.
@@ -343,9 +341,7 @@ public class ImageProvider extends ContentProvider {
 
     private static ExifInterface openExifInterface(String image) {
         try {
-            ExifInterface exif =
-                new ExifInterface((image == null) ? "" : image);
-            return exif;
+            return new ExifInterface((image == null) ? "" : image);
         }
         catch (IOException e) {
             // A read failure yields null, so the caller applies no rotation.

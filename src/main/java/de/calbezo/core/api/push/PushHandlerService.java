@@ -100,7 +100,7 @@ public class PushHandlerService extends IntentService {
                 urls = Storage.addNotification(postId, title);
                 // A null result from addNotification also counts as filtered; otherwise its urls
                 // go to the notification.
-                filtered = (urls == null) ? true : false;
+                filtered = urls == null;
             }
             if (filtered) {
                 AppSettings.PUSH_FILTERED.track(Post.label(postId, title));

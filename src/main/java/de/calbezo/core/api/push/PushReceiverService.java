@@ -33,9 +33,8 @@ public class PushReceiverService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         PrefsHelper.init(this);
 
-        // Raw map; every value is cast to String, so post_id stays a string until
-        // PushHandlerService parses it.
-        Map data = message.getData();
+        // post_id stays a string until PushHandlerService parses it.
+        Map<String, String> data = message.getData();
         String msgType = message.b();
         // A message without a type is handled as a post. Types other than "post" are ignored.
         if (msgType == null) {
@@ -47,17 +46,17 @@ public class PushReceiverService extends FirebaseMessagingService {
                 // <id> - <title>".
                 if (PushApi.isEnabled()) {
                     startService(new Intent(this, PushHandlerService.class)
-                                    .putExtra(SILENT, (String)data.get(SILENT))
-                                    .putExtra(TYPE, (String)data.get(TYPE))
-                                    .putExtra(POST_ID, (String)data.get(POST_ID))
-                                    .putExtra(TITLE, (String)data.get(TITLE))
-                                    .putExtra(IMAGE, (String)data.get(IMAGE))
-                                    .putExtra(CATEGORY_IDS, (String)data.get(CATEGORY_IDS))
-                                    .putExtra(TAG_IDS, (String)data.get(TAG_IDS))
+                                    .putExtra(SILENT, data.get(SILENT))
+                                    .putExtra(TYPE, data.get(TYPE))
+                                    .putExtra(POST_ID, data.get(POST_ID))
+                                    .putExtra(TITLE, data.get(TITLE))
+                                    .putExtra(IMAGE, data.get(IMAGE))
+                                    .putExtra(CATEGORY_IDS, data.get(CATEGORY_IDS))
+                                    .putExtra(TAG_IDS, data.get(TAG_IDS))
                     );
                 } else {
                     AppSettings.PUSH_FILTERED.track("disabled - "
-                            + (String)data.get(POST_ID) + " - " + (String)data.get(TITLE));
+                            + data.get(POST_ID) + " - " + data.get(TITLE));
                 }
                 break;
         }
