@@ -99,9 +99,9 @@ public class PushSoundPreference extends SwitchPreference {
                 try {
                     // The picked-URI extra marks a result from the system ringtone picker.
                     // Otherwise the URI is taken from getData().
-                    final boolean showSilent = data.hasExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+                    final boolean fromRingtonePicker = data.hasExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
                     Uri uri;
-                    if (showSilent) {
+                    if (fromRingtonePicker) {
                         uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
                     } else {
                         uri = data.getData();
@@ -116,13 +116,13 @@ public class PushSoundPreference extends SwitchPreference {
                         player.start();
                         // The sound is saved only after playback has started, so an unplayable
                         // pick never replaces the current sound.
-                        RingtoneHelper.saveRingtone(uri, "push_sound", getContext(), showSilent);
+                        RingtoneHelper.saveRingtone(uri, "push_sound", getContext(), fromRingtonePicker);
 
                         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                         metaRetriever.setDataSource(getContext(), uri);
 
                         String title;
-                        if (showSilent) {
+                        if (fromRingtonePicker) {
                             title = RingtoneManager.getRingtone(getContext(), uri).getTitle(getContext());
                         } else {
                             title = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);

@@ -36,17 +36,17 @@ public class ChatDataStore implements Serializable {
         int count = 0;
         if (messages != null) {
             // Ids already stored; null entries in the store are skipped.
-            Map<Long, Boolean> remoteIds = new HashMap<>();
+            Map<Long, Boolean> storedIds = new HashMap<>();
             for (ChatMessage message : getMessages()) {
                 if (message != null) {
-                    remoteIds.put(message.getId(), true);
+                    storedIds.put(message.getId(), true);
                 }
             }
             // Iterates the incoming list, so the caller's list itself loses the duplicates.
             final Iterator<ChatMessage> i = messages.iterator();
             while (i.hasNext()) {
                 final ChatMessage message = i.next();
-                if (remoteIds.containsKey(message.getId())) {
+                if (storedIds.containsKey(message.getId())) {
                     i.remove();
                 }
             }

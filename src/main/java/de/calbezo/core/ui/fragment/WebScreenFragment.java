@@ -37,8 +37,8 @@ public abstract class WebScreenFragment extends BaseFragment {
     private WebView webView;
     private NestedScrollView scrollView;
     private View loadingView;
-    private static final int hideDelayMs = 500;
-    private boolean hidePending;
+    private static final int SHOW_DELAY_MS = 500;
+    private boolean showPending;
 
     @Override
     public String getScreenTitle() {
@@ -82,7 +82,7 @@ public abstract class WebScreenFragment extends BaseFragment {
 
             String initialUrl = getInitialUrl();
             if (initialUrl != null) {
-                loadUrl2(initialUrl);
+                loadUrl(initialUrl);
             }
         }
 
@@ -163,9 +163,9 @@ public abstract class WebScreenFragment extends BaseFragment {
         ViewGroup parent = (ViewGroup) getWebView().getParent();
         // The index and params are taken before removal so the new WebView takes the old one's
         // slot and layout.
-        int i = parent.indexOfChild(getWebView());
+        int index = parent.indexOfChild(getWebView());
 
-        parent.removeViewAt(i);
+        parent.removeViewAt(index);
         // The detached WebView is destroyed so it frees its renderer and drops the bridge.
         getWebView().destroy();
 
@@ -173,10 +173,10 @@ public abstract class WebScreenFragment extends BaseFragment {
         webView.addJavascriptInterface(new ScrollViewInterface(), "ScrollView");
         setupWebView();
 
-        parent.addView(getWebView(), i, params);
+        parent.addView(getWebView(), index, params);
     }
 
-    protected final void loadUrl2(String url) {
+    protected final void loadUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
             getWebView().loadUrl(url);
         }
@@ -250,7 +250,7 @@ public abstract class WebScreenFragment extends BaseFragment {
                 if (html != null) {
                     loadHtml(html);
                 } else {
-                    loadUrl2(url);
+                    loadUrl(url);
                 }
             }
         };
@@ -309,29 +309,29 @@ public abstract class WebScreenFragment extends BaseFragment {
     }
 
     /**
-     * VISIBLE is applied only after hideDelayMs (500 ms), and only if no other visibility arrives
-     * first. Any other value applies at once and cancels a pending show. hidePending is true while
+     * VISIBLE is applied only after SHOW_DELAY_MS (500 ms), and only if no other visibility arrives
+     * first. Any other value applies at once and cancels a pending show. showPending is true while
      * a delayed show is waiting.
      */
     protected void setLoadingVisibility(final int visibility) {
         if (getLoadingView() != null) {
             if (visibility == View.VISIBLE) {
                 // Show only after delay to prevent showing page loader on short page loads
-                if (!hidePending && visibility != getLoadingView().getVisibility()) {
-                    hidePending = true;
+                if (!showPending && visibility != getLoadingView().getVisibility()) {
+                    showPending = true;
 
                     getLoadingView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Checked again because a GONE within the delay clears the flag.
-                            if (hidePending) {
+                            if (showPending) {
                                 getLoadingView().setVisibility(visibility);
                             }
                         }
-                    }, hideDelayMs);
+                    }, SHOW_DELAY_MS);
                 }
             } else {
-                hidePending = false;
+                showPending = false;
                 getLoadingView().setVisibility(visibility);
             }
         }
