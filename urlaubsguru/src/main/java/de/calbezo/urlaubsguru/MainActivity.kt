@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity(), IResourceProvider {
         // Set ActionBar title to nothing per default
         title = ""
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Dark status-bar icons need API 23 or higher.
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
@@ -78,7 +78,6 @@ class MainActivity : AppCompatActivity(), IResourceProvider {
             Navigation.findNavController(this, R.id.nav_host_fragment)
         NavigationUI.setupWithNavController(navView, navController)
 
-        val intent = intent
         // Must run after the nav controller is looked up, because push and link intents navigate
         // straight to the detail screen. A recreated activity gets its screens back from the saved
         // state, so its launch intent is not handled again.
