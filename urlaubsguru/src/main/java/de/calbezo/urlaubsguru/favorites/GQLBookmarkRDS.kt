@@ -33,7 +33,7 @@ class GQLBookmarkRDS(private val client: HGApolloClient) : IBookmarkDataSource {
             if (exception == null) {
                 // If data is null, the throw inside map reaches onErrorReturn and becomes a
                 // failure.
-                val data = it.data()!! as CreateBookmarkMutation.Data
+                val data = it.data()!!
                 val createBmBody = data.createBookmark()
                 Result.success(GQLParser.parseCreateBookmark(createBmBody))
             } else {
@@ -53,7 +53,7 @@ class GQLBookmarkRDS(private val client: HGApolloClient) : IBookmarkDataSource {
         ).map {
             val exception = HGApolloClient.checkGqlErrors(it)
             if (exception == null) {
-                val data = it.data()!! as DeleteBookmarkMutation.Data
+                val data = it.data()!!
                 val deleteBmBody = data.deleteBookmark()
                 Result.success(GQLParser.parseDeleteBookmark(deleteBmBody))
             } else {
@@ -77,7 +77,7 @@ class GQLBookmarkRDS(private val client: HGApolloClient) : IBookmarkDataSource {
             val exception = HGApolloClient.checkGqlErrors(it)
             if (exception == null) {
                 val bookmarks = emptyList<BookMark>().toMutableList()
-                val data = it.data()!! as GetAllBookmarkQuery.Data
+                val data = it.data()!!
                 // Entries that parseBookmark returns as null are dropped, so the list can be
                 // shorter than the response or empty.
                 data.allBookmark().forEach { bookmarkBody ->
