@@ -17,7 +17,7 @@ class FilterGqlDS(private val client: HGApolloClient) {
 
   fun getFilter(request : FilterRequest): Single<Try<JsonArray>> {
     lateinit var trace: Trace
-    val single = client.rxQuery(request.region, GetAllHighlightTagsQuery())
+    return client.rxQuery(request.region, GetAllHighlightTagsQuery())
         .firstOrError().map { response ->
           val gqlError = HGApolloClient.checkGqlErrors(response)
 
@@ -25,7 +25,7 @@ class FilterGqlDS(private val client: HGApolloClient) {
           // transport errors the same way, so callers get failures as values.
           return@map when (gqlError) {
             null -> {
-              val data = response.data() as GetAllHighlightTagsQuery.Data?
+              val data = response.data()
               val highlightTags = data?.allHighlightTags()
 
               // A null data or tag list gives an empty array, not a failure.
@@ -55,6 +55,5 @@ class FilterGqlDS(private val client: HGApolloClient) {
         // Traced from subscription to the result, so the query and its parsing are measured.
         .doOnSubscribe { trace = FirebasePerformance.startTrace("filter") }
         .doFinally { trace.stop() }
-    return single
   }
 }

@@ -18,7 +18,7 @@ class NewFilterGqlDS(private val client: HGApolloClient) : NewFilterDataSource{
 
     override fun getFilter(request: FilterRequest): Single<Try<List<IFilter>>> {
         lateinit var trace: Trace
-        val single = client.rxQuery(request.region, GetAllHighlightTagsQuery())
+        return client.rxQuery(request.region, GetAllHighlightTagsQuery())
             .firstOrError()
             .map { response ->
                 val gqlError = HGApolloClient.checkGqlErrors(response)
@@ -26,7 +26,7 @@ class NewFilterGqlDS(private val client: HGApolloClient) : NewFilterDataSource{
                 // errors the same way.
                 when (gqlError){
                     null -> {
-                        val data = response.data() as GetAllHighlightTagsQuery.Data?
+                        val data = response.data()
                         val allTags = data?.allHighlightTags()
 
                         // Builds the same label, it and tag_id array as FilterGqlDS, so
@@ -48,8 +48,7 @@ class NewFilterGqlDS(private val client: HGApolloClient) : NewFilterDataSource{
                         }
                         // The result always starts with FilterGeneral.ALL, even when the response
                         // has no tags.
-                        val data2 = NewFilterParser.parseFilter(filter)
-                        return@map Try.success(data2)
+                        return@map Try.success(NewFilterParser.parseFilter(filter))
                     }
                     else ->{
                         return@map Try.failure<List<IFilter>>(gqlError)
@@ -60,6 +59,5 @@ class NewFilterGqlDS(private val client: HGApolloClient) : NewFilterDataSource{
             // Traced from subscription to the result, so the query and its parsing are measured.
             .doOnSubscribe { trace = FirebasePerformance.startTrace("filter") }
             .doFinally { trace.stop() }
-        return single
     }
 }
