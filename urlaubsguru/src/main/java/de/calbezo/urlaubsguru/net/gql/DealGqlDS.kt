@@ -65,7 +65,6 @@ class DealGqlDS(private val client: HGApolloClient) : IDealDataSource {
     }
 
     override fun getDeal(request: GetDealRequest): Single<Try<Deal>> {
-        GetDealQuery.QUERY_DOCUMENT
         // A request without dealId asks by its slug, which the backend also takes as id.
         return client.rxQuery(
             region = request.region,
