@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
-class SettingsService(sps: HashMap<String, SharedPreferences>, private val trackingService: ITrackingService, private val INewFilterRepo: INewFilterRepository, private val raffleDataSource: RaffleDS): ISettingsService {
+class SettingsService(sps: HashMap<String, SharedPreferences>, private val trackingService: ITrackingService, private val newFilterRepo: INewFilterRepository, private val raffleDataSource: RaffleDS): ISettingsService {
 
     private companion object {
         @Deprecated(message = "For unit test only")
@@ -38,15 +38,15 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
         return Completable.defer{
             Log.d(TAG, "-> init()")
             this.trackingService.enableTracking(this.isTrackingEnabled())
-            var l = this.getSelectedRegion()
+            val region = this.getSelectedRegion()
             // Stores the resolved region, so later reads and the topic swap in setSelectedRegion
             // see it even when it came from the locale fallback.
-            this.sp.edit().putString("country", l.country).apply()
-            this.INewFilterRepo.region = l
+            this.sp.edit().putString("country", region.country).apply()
+            this.newFilterRepo.region = region
             try {
                 // On any load failure the cached filter keeps its previous value, which is an
                 // empty list on first start.
-                filter = INewFilterRepo.getFilter().blockingGet()
+                filter = newFilterRepo.getFilter().blockingGet()
             }catch (e: Throwable){}
             updateRaffle()
             Completable.complete()
@@ -79,17 +79,17 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
 
     override fun getSelectedRegion(): Region {
         Log.v(TAG, "-> getSelectedRegion()")
-        var s = this.sp.getString("country", null)
-        val l: Region?
-        if (s == null) {
-            l = Region.getRegionByIso3166Code(Locale.getDefault().country)
+        val country = this.sp.getString("country", null)
+        val region: Region?
+        if (country == null) {
+            region = Region.getRegionByIso3166Code(Locale.getDefault().country)
         } else {
-            l = Region.getRegionByIso3166Code(s)
+            region = Region.getRegionByIso3166Code(country)
         }
         // Region order: stored country, then the device locale's country, then Region.de.
-        val ll = l ?: Region.de
-        Log.v(TAG, "<- getSelectedRegion(): $ll")
-        return ll
+        val selectedRegion = region ?: Region.de
+        Log.v(TAG, "<- getSelectedRegion(): $selectedRegion")
+        return selectedRegion
     }
 
     override fun setSelectedRegion(region: Region): Completable {
@@ -99,21 +99,21 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
             this.trackingService.trackEvent(AppEvent.RegionChange(region))
             // The old topic is replaced only when push is on and the stored region differs, so the
             // old country is read before it is overwritten below.
-            val b = this.sp.getBoolean("push", false)
-            if (b) {
+            val pushEnabled = this.sp.getBoolean("push", false)
+            if (pushEnabled) {
                 val regStr = this.sp.getString("country", null)
                 if (regStr != null) {
-                    val r = Region.getRegionByIso3166Code(regStr)
-                    if (r != null && r != region) {
-                        this.pushService.unsubscribeRegion(r).subscribe()
+                    val oldRegion = Region.getRegionByIso3166Code(regStr)
+                    if (oldRegion != null && oldRegion != region) {
+                        this.pushService.unsubscribeRegion(oldRegion).subscribe()
                         this.pushService.subscribeRegion(region).subscribe()
                     }
                 }
             }
             this.sp.edit().putString("country", region.country).apply()
-            this.INewFilterRepo.region = region
+            this.newFilterRepo.region = region
             try {
-                filter = INewFilterRepo.getFilter().blockingGet()
+                filter = newFilterRepo.getFilter().blockingGet()
             }catch (e: Throwable){
                 // The previous region's filters are dropped; getFilter loads the new ones again.
                 filter = listOf()
@@ -131,15 +131,15 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
             return
         }
 
-        if (this.INewFilterRepo.region == null){
-            this.INewFilterRepo.region = HGApplication.settingsService.getSelectedRegion()
+        if (this.newFilterRepo.region == null){
+            this.newFilterRepo.region = HGApplication.settingsService.getSelectedRegion()
             try {
-                filter = INewFilterRepo.getFilter().blockingGet()
+                filter = newFilterRepo.getFilter().blockingGet()
             }catch (e: Throwable){}
             completionHandler.invoke(filter)
         }else{
             try {
-                filter = INewFilterRepo.getFilter().blockingGet()
+                filter = newFilterRepo.getFilter().blockingGet()
             }catch (e: Throwable){}
             completionHandler.invoke(filter)
         }
@@ -150,11 +150,10 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
     }
 
     override fun getRaffle(): Raffle {
-        val b = this.sp.getBoolean("raffleActive", false)
+        val active = this.sp.getBoolean("raffleActive", false)
         // With no stored end time this yields the epoch, Date(0).
-        val d = Date(this.sp.getLong("raffleEnd", 0))
-        val r = Raffle(b, d)
-        return r
+        val endDate = Date(this.sp.getLong("raffleEnd", 0))
+        return Raffle(active, endDate)
     }
 
     override fun setPushEnable(enabled: Boolean): Completable {
@@ -176,9 +175,9 @@ class SettingsService(sps: HashMap<String, SharedPreferences>, private val track
     override fun isPushEnable(): Single<Boolean> {
         return Single.defer {
             Log.v(TAG, "-> isPushEnabled()")
-            val r = this.sp.getBoolean("push", true)
-            Log.v(TAG, "<- isPushEnabled(): $r")
-            Single.just(r)
+            val enabled = this.sp.getBoolean("push", true)
+            Log.v(TAG, "<- isPushEnabled(): $enabled")
+            Single.just(enabled)
         }
     }
 
