@@ -61,10 +61,10 @@ class DealRepository(
                     // This blocks the calling thread before any Single is returned, so it is not
                     // moved to the io scheduler. A failed Result throws here directly instead of
                     // becoming a Single error.
-                    val it: List<BookMark> = bookmarkRepo.getBookmarks().blockingGet().getOrThrow()
+                    val bookmarks: List<BookMark> = bookmarkRepo.getBookmarks().blockingGet().getOrThrow()
 
                     // Bookmark ids are reused as deal ids.
-                    it.forEach { bookmark ->
+                    bookmarks.forEach { bookmark ->
                         dealIds.add(Deal.DealId(bookmark.id.id))
                     }
 
