@@ -38,8 +38,7 @@ class FirebaseTrackingClient(private val context: Context,
     override fun trackEvent(event: AppEvent) {
 
         val params = Bundle()
-        // Each branch fills the shared Bundle and yields the event name. A null name is never
-        // logged and is turned into the exception below.
+        // Each branch fills the shared Bundle and yields the event name.
         val eventName: String = when (event) {
             is AppEvent.DealOpened -> {
                 params.putString("deal_id", event.dealId.id)
@@ -118,8 +117,7 @@ class FirebaseTrackingClient(private val context: Context,
                 "search_opened"
             }
             is AppEvent.ImageTapped -> "image_tapped"
-            else -> null
-        }?: throw UninitializedPropertyAccessException("lateinit property eventName has not been initialized")
+        }
 
         firebaseAnalytics.logEvent(eventName, params)
     }
