@@ -57,7 +57,7 @@ class PushService(private val sp: SharedPreferences) {
     }
 
     /**
-     * Only the country counts, e.g. country "de" gives "de_general", so regions sharing a country
+     * Only the country counts, e.g. country "DE" gives "DE_general", so regions sharing a country
      * share one topic and flag.
      */
     private fun createTopicFromRegion(region: Region) = "${region.country}_general"
