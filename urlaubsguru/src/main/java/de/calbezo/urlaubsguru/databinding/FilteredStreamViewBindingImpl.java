@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import de.calbezo.urlaubsguru.BR;
 import de.calbezo.urlaubsguru.R;
 
 public class FilteredStreamViewBindingImpl extends FilteredStreamViewBinding {
@@ -84,8 +85,7 @@ public class FilteredStreamViewBindingImpl extends FilteredStreamViewBinding {
     }
     private boolean onChangeListView(DealListViewBinding ListView, int fieldId) {
         switch (fieldId) {
-            // 0 is the id for "all fields changed"
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import de.calbezo.urlaubsguru.BR;
 import de.calbezo.urlaubsguru.R;
 import de.calbezo.urlaubsguru.view.raffle.RaffleVM;
 
@@ -141,7 +142,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((de.calbezo.urlaubsguru.view.raffle.RaffleVM) variable);
         }
         else {
@@ -161,7 +162,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
             mDirtyFlags |= 0x1000L;
         }
         // Tells observers of this binding that variable 2 changed.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -201,7 +202,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
     private boolean onChangeViewmodelButtonText(androidx.lifecycle.LiveData<java.lang.String> ViewmodelButtonText, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Any other id is ignored and returns
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -210,7 +211,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelIsConditionVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewmodelIsConditionVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -219,7 +220,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelIsButtonVisible(androidx.lifecycle.LiveData<java.lang.Boolean> ViewmodelIsButtonVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -228,7 +229,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelRaffleText3(androidx.lifecycle.LiveData<java.lang.String> ViewmodelRaffleText3, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -237,7 +238,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelRaffleEnd(androidx.lifecycle.LiveData<java.lang.String> ViewmodelRaffleEnd, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -246,7 +247,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelShowProgressbar(androidx.lifecycle.LiveData<java.lang.Boolean> ViewmodelShowProgressbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -255,7 +256,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelConditionsUrl(androidx.lifecycle.LiveData<java.lang.String> ViewmodelConditionsUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -264,7 +265,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelRaffleText2(androidx.lifecycle.LiveData<java.lang.String> ViewmodelRaffleText2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -273,7 +274,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelRaffleText4(androidx.lifecycle.LiveData<java.lang.String> ViewmodelRaffleText4, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -282,7 +283,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelRaffleText1(androidx.lifecycle.LiveData<java.lang.String> ViewmodelRaffleText1, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -291,7 +292,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelConditionChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewmodelConditionChecked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -300,7 +301,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelIsButtonEnabled(androidx.lifecycle.LiveData<java.lang.Boolean> ViewmodelIsButtonEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
