@@ -2040,7 +2040,7 @@ public final class GetDealQuery implements Query<GetDealQuery.Data, GetDealQuery
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
         /**
-         * Does not check id for null. The only callers shown, the GetDealQuery constructor and
+         * Does not check id for null. Its only callers, the GetDealQuery constructor and
          * through it Builder.build(), reject null first.
          */
         Variables(String id) {
