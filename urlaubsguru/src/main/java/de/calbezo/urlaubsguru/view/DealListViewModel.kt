@@ -87,17 +87,17 @@ open class DealListViewModel(
                 true
             }
         }
-        var view : DealStreamViewModel.DealView? = null
+        lateinit var deal : DealStreamViewModel.DealView
         // Every view with a matching id is updated, but only the last match is posted.
         views.forEach {
             if (it.id.id==dealId.id) {
                 it.isLiked = like
-                view = it
+                deal = it
             }
         }
         // postValue allows calling from a background thread. If no view matches, this throws after
         // the bookmark has already changed.
-        mutableAction.postValue(Action.Show(listOf(view ?: throw UninitializedPropertyAccessException("lateinit property deal has not been initialized")), ShowMode.UPDATE))
+        mutableAction.postValue(Action.Show(listOf(deal), ShowMode.UPDATE))
         return Completable.complete()
     }
     //endregion
