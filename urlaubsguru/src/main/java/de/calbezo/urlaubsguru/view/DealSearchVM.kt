@@ -103,11 +103,11 @@ class DealSearchVM(favRepo:IBookmarkRepository, config: DealStreamViewModelImpl.
                     context.getString(R.string.error_unknown),
                     context.getString(R.string.error_unknown),
                     10,
-                HGApplication.Companion.trackingService,
+                HGApplication.trackingService,
                     resourceProvider,
                     FetchStrategy.QueryFetchStrategy(
             dealProvider,
-            HGApplication.Companion.trackingService
+            HGApplication.trackingService
         )
             )
             // Ignores modelClass and always returns a DealSearchVM.

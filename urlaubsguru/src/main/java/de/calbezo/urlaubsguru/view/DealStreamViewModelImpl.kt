@@ -184,8 +184,6 @@ open class DealStreamViewModelImpl (
         val paginationLimit: Int,
         val trackingService: ITrackingService,
         val resourceProvider: IResourceProvider,
-        fetchStrategy: FetchStrategy<Single<List<Deal>>>
-    ) {
-        val fetchStrategy = fetchStrategy
-    }
+        val fetchStrategy: FetchStrategy<Single<List<Deal>>>
+    )
 }

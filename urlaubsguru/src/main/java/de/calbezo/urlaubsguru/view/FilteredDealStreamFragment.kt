@@ -9,14 +9,12 @@ import androidx.lifecycle.ViewModelProviders
 import de.calbezo.urlaubsguru.databinding.FilteredStreamViewBinding
 import de.calbezo.urlaubsguru.model.IFilter
 import de.calbezo.urlaubsguru.view.components.IResourceProvider
-import java.io.Serializable
 
 open class FilteredDealStreamFragment : DealStreamFragment<DealStreamViewModelImpl>() {
     companion object {
         fun newInstance(filter: IFilter): Fragment {
             val bnd = Bundle().apply {
-                // The filter must be Serializable, or this cast throws ClassCastException.
-                putSerializable("filter", filter as Serializable?)
+                putSerializable("filter", filter)
             }
             return FilteredDealStreamFragment().apply {
                 arguments = bnd

@@ -29,20 +29,12 @@ class DealDetailViewModelImpl(private val repo: IDealRepository,
     private val unknownError: String,
     private val networkError: String,
     private val bookmarkRepo: BookmarkRepository,
-    dealFetchStrategy: FetchStrategy<out Single<Deal>>,
+    private val dealFetchStrategy: FetchStrategy<out Single<Deal>>,
     ) :
     ViewModel(), DealDetailViewModel {
     companion object {
         private const val TAG = "DealDetailViewModelImpl"
     }
-
-    /**
-     * The strategy is only read from, so treating the out-projected strategy as producing
-     * Single<Deal> holds.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private val dealFetchStrategy: FetchStrategy<Single<Deal>> =
-        dealFetchStrategy as FetchStrategy<Single<Deal>>
 
     val mutableUiOperation: MutableLiveData<UiOperation> = SingleLiveEvent()
     override val uiOperation: LiveData<UiOperation>
