@@ -30,8 +30,7 @@ abstract class FetchStrategy<T>(protected val repo: IDealRepository) {
         ts.trackError(e);
         // Only an IOException gets the network text. Every other error, including HTTP errors,
         // gets the unknown text.
-        val s = if (e is IOException) networkError else unknownError
-        return DealDetailViewModel.UiOperation.ShowError(s)
+        return DealDetailViewModel.UiOperation.ShowError(if (e is IOException) networkError else unknownError)
     }
 
     private companion object {

@@ -27,13 +27,12 @@ class RaffleFragment : Fragment() {
         // The host activity must implement IResourceProvider or this cast throws. The provider
         // keeps one RaffleVM per fragment, so it survives view recreation and configuration
         // changes.
-        val vm = ViewModelProvider(this, RaffleVM.Factory(resourceProvider = activity as IResourceProvider)).get(RaffleVM::class.java)
+        vm = ViewModelProvider(this, RaffleVM.Factory(resourceProvider = activity as IResourceProvider)).get(RaffleVM::class.java)
         // Lets the view model rebuild its texts on every ON_RESUME of this fragment.
         lifecycle.addObserver(vm)
-        this.vm = vm
         val binding = RaffleViewBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
-        binding.viewmodel = this.vm
+        binding.viewmodel = vm
 
         return binding.root
     }
