@@ -15,8 +15,8 @@ class DealToDealViewConverter(private val resourceProvider: IResourceProvider, p
 
     fun convert(deal: Deal): DealStreamViewModel.DealView {
         // A whole price shows no decimals: 12.0 gives "12 EUR" and 12.5 gives "12.50 EUR".
-        val isInside = deal.price?.value?.rem(1.0) != 0.0
-        val priceF = if(isInside)"%.2f %s" else "%.0f %s";
+        val hasDecimals = deal.price?.value?.rem(1.0) != 0.0
+        val priceF = if(hasDecimals)"%.2f %s" else "%.0f %s";
         return DealStreamViewModel.DealView(
             id = deal.id,
             title = deal.title,

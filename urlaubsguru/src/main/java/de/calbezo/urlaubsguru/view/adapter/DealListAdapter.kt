@@ -50,11 +50,11 @@ class DealListAdapter(var onDealClickListener: DealHolder.OnDealClickedListener,
 
     fun removeDeals(removeDeals: List<DealView>) {
         // This loops over a copy because deals shrinks inside the loop.
-        deals.toList().forEach { any ->
-            if (removeDeals.contains(any)) {
+        deals.toList().forEach { deal ->
+            if (removeDeals.contains(deal)) {
                 // Position in the current list, which shrinks with every removal
-                val position = deals.indexOf(any)
-                deals.remove(any)
+                val position = deals.indexOf(deal)
+                deals.remove(deal)
                 notifyItemRemoved(position)
             }
         }
