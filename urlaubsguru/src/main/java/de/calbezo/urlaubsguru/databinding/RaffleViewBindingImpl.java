@@ -161,7 +161,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
             // the click listener.
             mDirtyFlags |= 0x1000L;
         }
-        // Tells observers of this binding that variable 2 changed.
+        // Tells observers of this binding that the viewmodel variable changed.
         notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
@@ -200,7 +200,7 @@ public class RaffleViewBindingImpl extends RaffleViewBinding  {
         return false;
     }
     private boolean onChangeViewmodelButtonText(androidx.lifecycle.LiveData<java.lang.String> ViewmodelButtonText, int fieldId) {
-        // fieldId 0 means the LiveData value itself changed. Any other id is ignored and returns
+        // BR._all means the LiveData value itself changed. Any other id is ignored and returns
         // false.
         if (fieldId == BR._all) {
             synchronized(this) {
